@@ -1,0 +1,164 @@
+package com.soltenia.myx.adapter;
+
+import android.graphics.Color;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.soltenia.myx.R;
+import com.soltenia.myx.base.OnClickItemListener;
+import com.soltenia.myx.bean.CommentInfoData;
+import com.soltenia.myx.bean.CommentPostData;
+import com.soltenia.myx.util.CircleImageView;
+import com.soltenia.myx.util.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Row 0 is a header for the parent comment taken from setData. Every later row i shows reply
+ * list.get(i-1).
+ */
+public class CommentInfoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+
+    List<CommentInfoData> list;
+    CommentPostData data;
+
+    public void setData(CommentPostData data) {
+        this.data = data;
+    }
+
+    OnClickItemListener onClickItemListener;
+    /**
+     * Returned by getItemViewType and used in both switches, so each row type stays paired with
+     * its holder class.
+     */
+    public final int HEADVIEW=0;
+    public final int NORMALVIEW=1;
+
+    public CommentInfoAdapter(List<CommentInfoData> mList) {
+        this.list=mList;
+    }
+
+    public void setOnClickItemListener(OnClickItemListener onClickItemListener) {
+        this.onClickItemListener = onClickItemListener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view;
+        switch (i){
+            case HEADVIEW:
+                view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.comment_info_head,viewGroup,false);
+                HeadViewHolder headViewHolder= new HeadViewHolder(view);
+                return headViewHolder;
+            case NORMALVIEW:
+                view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_comment_layout,viewGroup,false);
+                NornalViewHolder nornalViewHolder=new NornalViewHolder(view);
+                return nornalViewHolder;
+            default: return null;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        // The header needs setData to have been called first, because data is read without a null
+        // check.
+        switch (getItemViewType(i)){
+            case HEADVIEW:
+                HeadViewHolder holder= (HeadViewHolder) viewHolder;
+                GlideUtils.loaadBigImage(data.getHendImg(),holder.circleImageView);
+                holder.nileName.setText(data.getNikeName());
+                holder.timeVIew.setText(data.getTime());
+                holder.contentView.setText(data.getContent());
+
+
+                break;
+            case NORMALVIEW:
+                NornalViewHolder holder2=(NornalViewHolder)viewHolder;
+                // Index is shifted by one because row 0 is the header. Example: row 3 shows
+                // list.get(2).
+                GlideUtils.loaadBigImage(list.get(i-1).getTo_headimg(),holder2.circleImageView);
+                holder2.nileName.setText(list.get(i-1).getFull_name());
+                holder2.timeVIew.setText(list.get(i-1).getCreatetime());
+                // Color and size are set again on every bind, so a recycled holder keeps the reply
+                // style.
+                holder2.contentView.setTextColor(Color.parseColor("#B2B2B2"));
+                holder2.contentView.setTextSize(12f);
+                // The target user's name is shown in blue, followed by the reply text.
+                holder2.contentView.setText(Html.fromHtml("回复 <font color=\"#4B8FFF\">"+list.get(i-1).getTo_uname()+"</font>：" +list.get(i-1).getContent()));
+                // Padding values are in pixels, not dp.
+                holder2.linearLayout.setPadding(20,0,15,20);
+                holder2.linearLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onClickItemListener!=null){
+                            // Passes the list index (i-1), captured when the row was bound, not
+                            // the adapter row number.
+                            onClickItemListener.onClickItem(v,i-1);
+                        }
+                    }
+                });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Always list size plus one for the header, so an empty list still shows the header.
+        return list.isEmpty() ? 1 : list.size()+1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only position 0 is the header. Every other position is a reply.
+        if (position==0){
+            return HEADVIEW;
+        }else{
+            return NORMALVIEW;
+        }
+    }
+
+
+    class HeadViewHolder extends RecyclerView.ViewHolder{
+        @BindView(R.id.comment_head_circle)
+        CircleImageView circleImageView;
+        @BindView(R.id.comment_head_nikeName)
+        TextView nileName;
+        @BindView(R.id.comment_head_time)
+        TextView timeVIew;
+        @BindView(R.id.comment_head_content)
+        TextView contentView;
+
+
+        public HeadViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this,itemView);
+        }
+    }
+    class NornalViewHolder extends RecyclerView.ViewHolder{
+        //一级评论
+        @BindView(R.id.comment_item_circle)
+        CircleImageView circleImageView;
+        @BindView(R.id.comment_item_nikeName)
+        TextView nileName;
+        @BindView(R.id.comment_item_time)
+        TextView timeVIew;
+        @BindView(R.id.comment_item_content)
+        TextView contentView;
+        @BindView(R.id.comment_item_layout)
+        LinearLayout linearLayout;
+        public NornalViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this,itemView);
+        }
+    }
+}

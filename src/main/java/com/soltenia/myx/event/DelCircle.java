@@ -1,0 +1,7 @@
+package com.soltenia.myx.event;
+
+/**
+ * Holds no fields; an instance carries nothing beyond its type.
+ */
+public class DelCircle {
+}

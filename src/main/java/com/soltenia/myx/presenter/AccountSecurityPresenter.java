@@ -1,0 +1,36 @@
+package com.soltenia.myx.presenter;
+
+import com.soltenia.myx.base.BasePresenter;
+import com.soltenia.myx.base.BaseResult;
+import com.soltenia.myx.model.AccountSecurityModel;
+import com.soltenia.myx.net.RxScheduler;
+import com.soltenia.myx.views.AddDeviceView;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Map;
+
+public class AccountSecurityPresenter extends BasePresenter<AddDeviceView> {
+
+    AccountSecurityModel model = new AccountSecurityModel();
+
+    public void logOut(Map<String, Object> map) {
+        if (!isViewAttached()) return;
+        model.cancellation(map)
+                .compose(RxScheduler.<BaseResult>Obs_io_main())
+                .as(mView.<BaseResult>bindAutoDispose())
+                .subscribe(new Consumer<BaseResult>() {
+                    @Override
+                    public void accept(BaseResult o) throws Exception {
+                        if (o.getStatus() == 101) {
+                            mView.linkSuccess();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                });
+    }
+}
