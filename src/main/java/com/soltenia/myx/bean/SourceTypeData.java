@@ -1,0 +1,4 @@
+package com.soltenia.myx.bean;
+
+public class SourceTypeData {
+}

@@ -1,0 +1,15 @@
+package com.soltenia.myx.util;
+
+import java.util.regex.Pattern;
+
+/**
+ * Input checks.
+ */
+public class RegexUtils {
+    /** A mainland mobile number: 11 digits starting with 1 and a digit from 3 to 9. */
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    public static boolean isPhoneNumber(String phone) {
+        return phone != null && PHONE.matcher(phone).matches();
+    }
+}

@@ -1,0 +1,12 @@
+package com.soltenia.myx.views;
+
+import com.soltenia.myx.base.BaseView;
+import com.soltenia.myx.bean.VersionData;
+
+public interface MainView extends BaseView {
+    void getVersionData(VersionData data);
+
+    void onProgress(long totalSize, long downSize);
+
+    void downSuccess(String filePath);
+}
