@@ -1,0 +1,61 @@
+package com.soltenia.myx.picture;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * Loads the picture selector's images (grid, folders, previews) with Glide.
+ */
+public class GlideEngine implements ImageEngine {
+    private GlideEngine() {
+    }
+
+    private static GlideEngine instance;
+
+    public static GlideEngine createGlideEngine() {
+        if (instance == null) {
+            synchronized (GlideEngine.class) {
+                if (instance == null) {
+                    instance = new GlideEngine();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView,
+                          SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        loadImage(context, url, imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
+        loadImage(context, url, imageView);
+    }
+
+    @Override
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).asGif().load(url).into(imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).centerCrop().into(imageView);
+    }
+}
