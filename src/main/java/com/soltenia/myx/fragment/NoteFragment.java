@@ -21,7 +21,7 @@ import java.util.List;
  * Shows a fixed two-column grid of placeholder items; every item opens the same editor screen.
  */
 public class NoteFragment extends BaseFragment implements OnItemClickListener.OnClickWithPositionListener {
-    @BindView(R.id_2.rv_recycler_view)
+    @BindView(R.id.rv_recycler_view)
     RecyclerView mRecyclerView;
 
     DetailedListAdapter adapter;

@@ -21,7 +21,7 @@ public class NoteFragment_ViewBinding implements Unbinder {
     public NoteFragment_ViewBinding(NoteFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.rv_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override
