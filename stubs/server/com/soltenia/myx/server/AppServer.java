@@ -32,6 +32,8 @@ public class AppServer {
     public static final String PREFIX = "/pinter/index.php/";
     public static final int OK = 101;
     public static final int FAIL = 102;
+    /** The seed data files, beside the server's sources. */
+    public static final File DATA = new File(System.getProperty("myx.serverData", "stubs/server/data"));
 
     /** One endpoint: computes the data of a success answer, or throws ApiError. */
     public interface Endpoint {
@@ -69,6 +71,7 @@ public class AppServer {
     private final HttpServer http;
     private final File storage;
     public final Users users;
+    public final VersionApi versions;
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -76,6 +79,7 @@ public class AppServer {
         http.createContext("/", this::serve);
         storage = Files.createTempDirectory("myx-server").toFile();
         users = new Users(this);
+        versions = new VersionApi(this);
     }
 
     public static AppServer start(int port) throws IOException {

@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MainPresenter extends BasePresenter<MainView> {
 
     protected APIService apiServer = RetrofitClient.getInstance().getApiService();
-    private String baseUrl = "http://app.example/pinter/index.php/";
+    private String baseUrl = RetrofitClient.getBaseUrl();
     MainModel model = new MainModel();
 
     public void getVersionInfo() {
