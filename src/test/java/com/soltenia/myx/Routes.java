@@ -1,0 +1,53 @@
+package com.soltenia.myx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.printf.manager.BluetoothManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * Screens opened by their routes, as the app's callers open them, and the printer stand-in.
+ */
+public final class Routes {
+    private Routes() {
+    }
+
+    public static <A extends Activity> A open(String route) throws Exception {
+        return open(ARouter.getInstance().build(route));
+    }
+
+    /** Navigates, then runs the screen that navigation asked for. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(Postcard postcard) throws Exception {
+        postcard.navigation();
+        Intent intent = nextStarted();
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next activity the app started (by route or intent), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Connects the printer stand-in and returns the folder its printouts land in. */
+    public static File connectPrinter() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).pairBluetooth("00:11:22:33:44:55");
+        TestServer.waitFor(() -> BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).isConnect());
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer");
+    }
+}
