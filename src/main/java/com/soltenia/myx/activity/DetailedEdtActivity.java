@@ -215,6 +215,8 @@ public class DetailedEdtActivity extends BaseActivity implements DetailEdtAdapte
         delView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mList.remove(position);
+                adapter.notifyDataSetChanged();
                 bottomDialog.dismiss();
             }
         });
