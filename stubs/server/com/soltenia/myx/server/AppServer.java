@@ -72,6 +72,8 @@ public class AppServer {
     private final File storage;
     public final Users users;
     public final VersionApi versions;
+    public final SquareApi square;
+    public final SourceApi source;
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -80,6 +82,8 @@ public class AppServer {
         storage = Files.createTempDirectory("myx-server").toFile();
         users = new Users(this);
         versions = new VersionApi(this);
+        square = new SquareApi(this);
+        source = new SourceApi(this);
     }
 
     public static AppServer start(int port) throws IOException {

@@ -1,0 +1,168 @@
+package com.soltenia.myx.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.soltenia.myx.R;
+import com.soltenia.myx.adapter.SquareItemAdapter;
+import com.soltenia.myx.base.BaseActivity;
+import com.soltenia.myx.presenter.ViewPicturePresenter;
+import com.soltenia.myx.views.ViewPictureView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pages through pictures: a square post's (extras from SquareAdapter: position, userid, id,
+ * imageUrls, followState = whether I collected each picture) or materials (imageUrls, position,
+ * sourceIds). The shown picture can be collected and printed; a post's author can be followed.
+ */
+public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> implements ViewPictureView {
+    @BindView(R.id.titlebar_tv)
+    TextView titleView;
+    @BindView(R.id.view_picture_recycler)
+    RecyclerView recyclerView;
+    @BindView(R.id.view_picture_collect)
+    TextView collectView;
+    @BindView(R.id.view_picture_follow)
+    TextView followView;
+    private List<String> imageUrls;
+    private List<String> sourceIds;
+    private List<Integer> collectStates;
+    private int current;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_view_picture;
+    }
+
+    @Override
+    public void initView() {
+        mPresenter = new ViewPicturePresenter();
+        mPresenter.attachView(this);
+        imageUrls = getIntent().getStringArrayListExtra("imageUrls");
+        sourceIds = getIntent().getStringArrayListExtra("sourceIds");
+        collectStates = new ArrayList<>();
+        List<Integer> states = getIntent().getIntegerArrayListExtra("followState");
+        for (int i = 0; i < imageUrls.size(); i++) {
+            collectStates.add(states != null && i < states.size() ? states.get(i) : 0);
+        }
+        String userid = getIntent().getStringExtra("userid");
+        followView.setVisibility(sourceIds != null || mid.equals(userid) ? View.GONE : View.VISIBLE);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
+        recyclerView.setAdapter(new SquareItemAdapter(this, imageUrls, R.layout.item_square_img));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    showPage(position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        int position = getIntent().getIntExtra("position", 0);
+        recyclerView.scrollToPosition(position);
+        showPage(position);
+    }
+
+    private void showPage(int position) {
+        current = position;
+        titleView.setText((position + 1) + "/" + imageUrls.size());
+        collectView.setText(collectStates.get(position) == 1 ? "已收藏" : "收藏");
+    }
+
+    private Map<String, Object> params() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mid", mid);
+        map.put("token", token);
+        if (sourceIds != null) {
+            map.put("id", sourceIds.get(current));
+        } else {
+            map.put("id", getIntent().getStringExtra("id"));
+            map.put("image", imageUrls.get(current));
+        }
+        return map;
+    }
+
+    @OnClick({R.id.titlebar_tv, R.id.view_picture_collect, R.id.view_picture_print, R.id.view_picture_follow})
+    public void OnClickView(View view) {
+        switch (view.getId()) {
+            case R.id.titlebar_tv:
+                finish();
+                break;
+            case R.id.view_picture_collect:
+                if (sourceIds != null) {
+                    mPresenter.sourceLoves(params());
+                } else if (collectStates.get(current) == 1) {
+                    mPresenter.unCollectionImg(params());
+                } else {
+                    mPresenter.collectionImg(params());
+                }
+                break;
+            case R.id.view_picture_print:
+                if (sourceIds != null) {
+                    mPresenter.printSource(params());
+                } else {
+                    mPresenter.squarePrint(params());
+                }
+                break;
+            case R.id.view_picture_follow:
+                Map<String, Object> map = new HashMap<>();
+                map.put("mid", mid);
+                map.put("token", token);
+                map.put("yid", getIntent().getStringExtra("userid"));
+                mPresenter.followFriends(map);
+                break;
+        }
+    }
+
+    @Override
+    public void collectSuccess(boolean collected) {
+        collectStates.set(current, collected ? 1 : 0);
+        showPage(current);
+        showToast(collected ? "收藏成功" : "已取消收藏");
+    }
+
+    @Override
+    public void printSuccess() {
+    }
+
+    @Override
+    public void followSuccess() {
+        followView.setText("已关注");
+        followView.setEnabled(false);
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg, int type) {
+        showToast(msg);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        showToast("网络异常，请稍后再试");
+    }
+}
