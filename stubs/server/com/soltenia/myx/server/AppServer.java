@@ -74,6 +74,7 @@ public class AppServer {
     public final VersionApi versions;
     public final SquareApi square;
     public final SourceApi source;
+    public final DeviceApi devices;
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -84,6 +85,7 @@ public class AppServer {
         versions = new VersionApi(this);
         square = new SquareApi(this);
         source = new SourceApi(this);
+        devices = new DeviceApi(this);
     }
 
     public static AppServer start(int port) throws IOException {
