@@ -118,20 +118,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            try {
-                // Each list is built as "path," per file, so dropping the last character removes
-                // the trailing comma ("a.doc,b.doc," becomes "a.doc,b.doc"). An empty list makes
-                // substring(0, -1) throw, and because all three writes share one try, every key
-                // after it is then left unwritten.
-                sharedPre.setValue("word", fileDate.substring(0, fileDate.length() - 1));
-                sharedPre.setValue("file", pdfDate.substring(0, pdfDate.length() - 1));
-                sharedPre.setValue("excel", excelData.substring(0, excelData.length() - 1));
-            } catch (Exception ignored) {
-
-            }
+            // Each list is built as "path," per file, so dropping the last character removes the
+            // trailing comma ("a.doc,b.doc," becomes "a.doc,b.doc"). Each key is saved on its own,
+            // so an empty list saves "" without stopping the keys after it.
+            sharedPre.setValue("word", trimList(fileDate));
+            sharedPre.setValue("file", trimList(pdfDate));
+            sharedPre.setValue("excel", trimList(excelData));
         }
     };
 
+
+    private static String trimList(String list) {
+        return list.isEmpty() ? "" : list.substring(0, list.length() - 1);
+    }
 
     /**
      * Walks external storage on a background thread, waits 2000 ms and then posts one message. The
@@ -184,18 +183,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public void onProgress(long totalSize, final long downSize) {
-        MLog.e("totalSize =" + totalSize + ",downSize=" + downSize);
+    public void onProgress(final long bytesRead, final long contentLength) {
+        MLog.e("bytesRead =" + bytesRead + ",contentLength=" + contentLength);
 
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int a = 29996595;
-                // The percentage is taken against the fixed value a, not totalSize. For example,
-                // downSize 14998297 gives 1499829700 / 29996595 = 49. The long result is cast to
+                // The share downloaded so far, in percent of the package's length; a length the
+                // server does not give (-1) leaves the bar where it is. The long result is cast to
                 // int before setProgress.
-                int x = (int) (downSize * 100 / a);
+                if (contentLength <= 0) {
+                    return;
+                }
+                int x = (int) (bytesRead * 100 / contentLength);
                 MLog.i(x + "%");
                 // roundProgressbar is assigned only in showVersionProgessDialog, so this relies on
                 // showLoading having run before the first progress callback.
