@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -15,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Screens opened by their routes, as the app's callers open them, and the printer stand-in.
@@ -28,10 +33,14 @@ public final class Routes {
     }
 
     /** Navigates, then runs the screen that navigation asked for. */
-    @SuppressWarnings("unchecked")
     public static <A extends Activity> A open(Postcard postcard) throws Exception {
         postcard.navigation();
-        Intent intent = nextStarted();
+        return open(nextStarted());
+    }
+
+    /** Runs the screen that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(Intent intent) throws Exception {
         Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
         A activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,5 +58,18 @@ public final class Routes {
         BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).pairBluetooth("00:11:22:33:44:55");
         TestServer.waitFor(() -> BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).isConnect());
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer");
+    }
+
+    /** The pages printed into the folder, in print order. */
+    public static List<Bitmap> printed(File printer) {
+        File[] files = printer.listFiles();
+        List<Bitmap> pages = new ArrayList<>();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                pages.add(BitmapFactory.decodeFile(file.getPath()));
+            }
+        }
+        return pages;
     }
 }

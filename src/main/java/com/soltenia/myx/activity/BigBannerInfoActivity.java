@@ -2,6 +2,7 @@ package com.soltenia.myx.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -91,13 +92,16 @@ public class BigBannerInfoActivity extends BaseActivity {
             case R.id.print_setting_tv://拉起打印设置界面
                 // The dialog receives a bitmap of the list as it is currently rendered. The chosen
                 // setting text is shown in printSet.
-                new PrintSetDialog().show(BigBannerInfoActivity.this,
-                        RvImg.RecyclerViewBitmap(mRecyclerView), null, new PrintSetDialog.SetDialogResult() {
+                PrintSetDialog printSetDialog = new PrintSetDialog();
+                Bitmap preview = RvImg.RecyclerViewBitmap(mRecyclerView);
+                printSetDialog.show(BigBannerInfoActivity.this,
+                        preview, new ImageView(BigBannerInfoActivity.this), new PrintSetDialog.SetDialogResult() {
                             @Override
                             public void ResultPrintSet(String setting) {
                                 printSet.setText(setting);
                             }
                         });
+                printSetDialog.setBitmapRes(preview);
                 break;
             case R.id.big_info_print://打印
                 // Without a connected device nothing is printed, and the user is sent to

@@ -145,13 +145,14 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
      */
     private void deleteFile(File file) {
         // Files are deleted recursively, but directories are never deleted. The directory tree
-        // stays in place and only the files under it are removed.
+        // stays in place and only the files under it are removed, except the page given as
+        // imgPath.
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             for (int i = 0; i < files.length; i++) {
                 deleteFile(files[i]);
             }
-        } else if (file.exists()) {
+        } else if (file.exists() && !file.getAbsolutePath().equals(imgPath)) {
             file.delete();
         }
     }
