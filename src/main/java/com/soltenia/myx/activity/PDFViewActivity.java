@@ -133,8 +133,8 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
 
         adapter.setOnChangeViewItem(this);
 
-        // This dialog stays up until the handler gets message 17, which is sent only after every
-        // page has been added to bitmaps.
+        // This dialog stays up until the handler gets message 17, which is sent once every page
+        // has been added to bitmaps, or when loading fails.
         ProgressDialog.getInstance().showContent(PDFViewActivity.this, "文件解析中...");
 
         // Rendering and Word conversion run off the main thread. The adapter is refreshed later
@@ -549,6 +549,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             handler.sendEmptyMessage(17);
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(17);
         }
         return bitmaps;
     }
@@ -627,6 +628,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             so.setUpdateFields(true);
 
             int pageCount = doc.getPageCount();
+            new File(outPath).mkdirs();
             for (int i = 0; i < pageCount; i++) {
                 // Each page is written as outPath/<index>.png, which overwrites files left by an
                 // earlier conversion. The file is then decoded back into a page bitmap.
@@ -649,6 +651,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             MLog.i("convert OK! " + ((now - old)/1000.0) + "秒");
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(17);
         }
     }
 

@@ -84,7 +84,7 @@ public class PDFViewAdapter extends PagerAdapter {
                 }
             }
         });
-        GlideUtils.loadBigImage(list.get(position).getBitmap(), imageView);
+        GlideUtils.loaadBigImage(list.get(position).getBitmap(), imageView);
         ((ViewPager) container).addView(view);
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

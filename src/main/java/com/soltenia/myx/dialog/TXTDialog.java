@@ -141,9 +141,9 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
                         }
 
                         // setFlags replaces the whole flag set, so strike-through, underline and
-                        // anti-aliasing from earlier taps, and any paint flag set just above, are
-                        // all cleared.
-                        mTextView.getPaint().setFlags(0);
+                        // anti-aliasing from earlier taps are cleared; the bold chosen just above
+                        // is kept.
+                        mTextView.getPaint().setFlags(isBond ? Paint.FAKE_BOLD_TEXT_FLAG : 0);
                         mTextView.postInvalidate();
                     }
                 });

@@ -113,7 +113,6 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
         MLog.i("file:" + file);
         if (TextUtils.isEmpty(file)) {
             smartRefreshLayout.autoRefresh();
-            new MyThread().start();
         } else {
             // Entries are separated only by commas, and no escaping is applied.
             String[] split = file.split(",");
@@ -238,15 +237,15 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                     .withString("title", listInfos.get(position).getFileName())
                     .navigation();
         } else if (listInfos.get(position).getFileName().endsWith("xls") || listInfos.get(position).getFileName().endsWith("xlsx")) {
-            ARouter.getInstance().build("/activity/WebViewInfoActivity")
-                    .withString("url", listInfos.get(position).getPath())
-                    .withString("name", listInfos.get(position).getFileName())
+            ARouter.getInstance().build("/activity/LoadingFileActivity")
+                    .withString("FileUrl", listInfos.get(position).getPath())
+                    .withString("docName", listInfos.get(position).getFileName())
                     .navigation();
         }
         else {
-            ARouter.getInstance().build("/activity/WebViewInfoActivity")
-                    .withString("url", listInfos.get(position).getPath())
-                    .withString("name", listInfos.get(position).getFileName())
+            ARouter.getInstance().build("/activity/LoadingFileActivity")
+                    .withString("FileUrl", listInfos.get(position).getPath())
+                    .withString("docName", listInfos.get(position).getFileName())
                     .navigation();
 
         }

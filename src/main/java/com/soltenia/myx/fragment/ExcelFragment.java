@@ -139,7 +139,6 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
         // closes the spinner when the scan ends.
         if (TextUtils.isEmpty(files)) {
             smartRefreshLayout.autoRefresh();
-            new MyThread().start();
         } else {
             String ss[] = files.split(",");
             // Paths whose files no longer exist are skipped silently.
@@ -278,9 +277,9 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
         } else if (listInfos.get(i).getFileName().endsWith("pdf")) {
             ARouter.getInstance().build("/activity/PDFViewActivity").withString("path", listInfos.get(i).getPath()).withString("title", listInfos.get(i).getFileName()).navigation();
         } else if (listInfos.get(i).getFileName().endsWith("xls") || listInfos.get(i).getFileName().endsWith("xlsx")) {
-            ARouter.getInstance().build("/activity/WebViewInfoActivity").withString("url", listInfos.get(i).getPath()).withString("name", listInfos.get(i).getFileName()).navigation();
+            ARouter.getInstance().build("/activity/LoadingFileActivity").withString("FileUrl", listInfos.get(i).getPath()).withString("docName", listInfos.get(i).getFileName()).navigation();
         } else {
-            ARouter.getInstance().build("/activity/WebViewInfoActivity").withString("url", listInfos.get(i).getPath()).withString("name", listInfos.get(i).getFileName()).navigation();
+            ARouter.getInstance().build("/activity/LoadingFileActivity").withString("FileUrl", listInfos.get(i).getPath()).withString("docName", listInfos.get(i).getFileName()).navigation();
         }
     }
 

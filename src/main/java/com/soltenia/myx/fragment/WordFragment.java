@@ -255,9 +255,9 @@ public class WordFragment extends BaseLazyFragment
             }).start();
         } else {
             ARouter.getInstance()
-                    .build("/activity/WebViewInfoActivity")
-                    .withString("url", listInfos.get(position).getPath())
-                    .withString("name", listInfos.get(position).getFileName())
+                    .build("/activity/LoadingFileActivity")
+                    .withString("FileUrl", listInfos.get(position).getPath())
+                    .withString("docName", listInfos.get(position).getFileName())
                     .navigation();
         }
     }
