@@ -60,8 +60,7 @@ public class PdfiumCore {
         float[] size = size(doc, pageIndex);
         BufferedImage image = new BufferedImage(drawSizeX, drawSizeY, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
-        graphics.setColor(Color.WHITE);
-        graphics.fillRect(0, 0, drawSizeX, drawSizeY);
+        graphics.setBackground(Color.WHITE);
         new PDFRenderer(doc.document).renderPageToGraphics(pageIndex, graphics, drawSizeX / size[0], drawSizeY / size[1]);
         graphics.dispose();
         int width = Math.min(drawSizeX, bitmap.getWidth() - startX);

@@ -474,6 +474,11 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             ProgressDialog.getInstance().dismiss();
+            // Pages made on the loading thread join the adapter's list here, on the main thread,
+            // just before the adapter is told.
+            if (msg.obj != null) {
+                bitmaps.addAll((List<PDFData>) msg.obj);
+            }
             adapter.notifyDataSetChanged();
 
 
@@ -496,6 +501,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
      */
     private ArrayList<PDFData> openPdf(File file) {
         bitmaps.clear();
+        ArrayList<PDFData> pages = new ArrayList<>();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
             DisplayMetrics dm = new DisplayMetrics();
@@ -543,10 +549,10 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                 // the raw render.
                 data.setBitmap(compressBitmap(bitmap, 900));
                 data.setCheck(true);
-                bitmaps.add(data);
+                pages.add(data);
             }
             pdfiumCore.closeDocument(pdfDocument);
-            handler.sendEmptyMessage(17);
+            handler.obtainMessage(17, pages).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
             handler.sendEmptyMessage(17);
@@ -628,6 +634,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             so.setUpdateFields(true);
 
             int pageCount = doc.getPageCount();
+            ArrayList<PDFData> pages = new ArrayList<>();
             new File(outPath).mkdirs();
             for (int i = 0; i < pageCount; i++) {
                 // Each page is written as outPath/<index>.png, which overwrites files left by an
@@ -642,12 +649,12 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                 PDFData data = new PDFData();
                 data.setBitmap(bitmap);
                 data.setCheck(true);
-                bitmaps.add(data);
+                pages.add(data);
 
             }
             long now = System.currentTimeMillis();
-            // Message 17 tells the handler that every page has been added.
-            handler.sendEmptyMessage(17);
+            // Message 17 hands the handler every page.
+            handler.obtainMessage(17, pages).sendToTarget();
             MLog.i("convert OK! " + ((now - old)/1000.0) + "秒");
         } catch (Exception e) {
             e.printStackTrace();
