@@ -22,7 +22,7 @@ public class BluetoothManager {
     private static final int CONNECTED = 0, CLOSED = 1, FAILED = 2;
     private static BluetoothManager instance;
 
-    private final Context context;
+    final Context context;
     private final List<ConnectResultCallBack> callBacks = new CopyOnWriteArrayList<>();
     private volatile BluetoothSocket socket;
     private volatile BluetoothDevice device;

@@ -20,10 +20,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the printer SDK's PrintfESCManager (a device: the printer). Each printed copy of a
  * bitmap, shifted right by its left offset, becomes one PNG file in the output folder: the system
- * property "printf.outDir", else the "printer" folder in the app's files dir. Results reach the
- * callbacks on the main thread: 1 printed, 2 not printed (no printer connected, no bitmap, or the
- * file could not be written). The plain calls print on the calling thread; the Async one on the
- * SDK's pool.
+ * property "printf.outDir", else the "printer" folder in the files dir of the app that connected the
+ * printer. Results reach the callbacks on the main thread: 1 printed, 2 not printed (no printer
+ * connected, no bitmap, or the file could not be written). The plain calls print on the calling
+ * thread; the Async one on the SDK's pool.
  */
 public class PrintfESCManager {
     private static final int PRINTED = 1, NOT_PRINTED = 2;
@@ -117,7 +117,7 @@ public class PrintfESCManager {
         Canvas canvas = new Canvas(paper);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, left, 0, null);
-        String dir = System.getProperty("printf.outDir", new File(context.getFilesDir(), "printer").getPath());
+        String dir = System.getProperty("printf.outDir", new File(bluetooth.context.getFilesDir(), "printer").getPath());
         File file = new File(dir, String.format("print-%d-%04d.png", System.currentTimeMillis(), printed.incrementAndGet()));
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {

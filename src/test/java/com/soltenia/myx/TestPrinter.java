@@ -23,11 +23,10 @@ public final class TestPrinter {
     private TestPrinter() {
     }
 
-    /** Turns Bluetooth on, connects the printer and points its output at a new folder. */
+    /** Turns Bluetooth on, connects the printer and gives the folder its printouts land in. */
     public static File connect() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(app.getFilesDir(), "printer");
-        System.setProperty("printf.outDir", folder.getPath());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothManager.getInstance(app).pairBluetooth("00:11:22:33:44:55");
         TestServer.waitFor(() -> BluetoothManager.getInstance(app).isConnect());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestPrinter;
-import com.soltenia.myx.TestRouter;
 import com.soltenia.myx.TestServer;
 
 import org.junit.Test;
@@ -48,7 +47,6 @@ public class LoadImgActivityTest {
 
     /** Opens the preview as the Home tab does: the picture's path, no flag. */
     private static LoadImgActivity open(String url, int flag) throws Exception {
-        TestRouter.follow();
         ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", url).withInt("flag", flag).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(LoadImgActivity.class, intent).setup().get();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.myx.R;
-import com.soltenia.myx.TestRouter;
 import com.soltenia.myx.TestServer;
 import com.tencent.smtt.sdk.TbsReaderView;
 
@@ -33,7 +32,6 @@ public class LoadingFileActivityTest {
         try (FileOutputStream out = new FileOutputStream(doc)) {
             out.write(new byte[]{'P', 'K', 3, 4});
         }
-        TestRouter.follow();
         ARouter.getInstance().build("/activity/LoadingFileActivity").withString("FileUrl", doc.getPath()).withString("docName", doc.getName()).navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoadingFileActivity activity = Robolectric.buildActivity(LoadingFileActivity.class, intent).setup().get();

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestPrinter;
-import com.soltenia.myx.TestRouter;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.util.Constant;
 
@@ -61,7 +60,6 @@ public class PDFViewActivityTest {
 
     /** Opens the viewer as the file lists do, and waits until the pages are in. */
     private static PDFViewActivity open(String path) throws Exception {
-        TestRouter.follow();
         ARouter.getInstance().build("/activity/PDFViewActivity").withString("path", path).withString("title", "doc.pdf").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
