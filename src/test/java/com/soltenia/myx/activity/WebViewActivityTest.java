@@ -1,0 +1,77 @@
+package com.soltenia.myx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.soltenia.myx.R;
+import com.soltenia.myx.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    /** ARouter keeps the first test's application (its init runs once per class loader). */
+    @Before
+    public void routeFromThisApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the screen that an intent names and gives the URL its WebView loaded. */
+    private static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String loaded(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.titlebar_tv)).getText().toString();
+    }
+
+    @Test
+    public void loginLinksOpenAgreementAndPrivacyPages() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestServer.click(login, R.id.login_xieyi_view);
+        MainWebViewActivity agreement = open(shadowOf(login).getNextStartedActivity(), MainWebViewActivity.class);
+        assertEquals("file:///android_asset/agreement.html", loaded(agreement));
+        assertEquals("用户协议", title(agreement));
+
+        TestServer.click(login, R.id.login_private_view);
+        MainWebViewActivity privacy = open(shadowOf(login).getNextStartedActivity(), MainWebViewActivity.class);
+        assertEquals("file:///android_asset/privacy.html", loaded(privacy));
+        assertEquals("隐私政策", title(privacy));
+        TestServer.click(privacy, R.id.titlebar_tv);
+        assertEquals(true, privacy.isFinishing());
+    }
+
+    @Test
+    public void scannedLinkAndNewbieGuideOpenByRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/activity/WebViewActivity").withString("url", "http://example.org/a").navigation();
+        assertEquals("http://example.org/a", loaded(open(shadowOf(app).getNextStartedActivity(), WebViewActivity.class)));
+
+        ARouter.getInstance().build("/activity/NewbieActivity").navigation();
+        NewbieActivity newbie = open(shadowOf(app).getNextStartedActivity(), NewbieActivity.class);
+        assertEquals("file:///android_asset/newbie.html", loaded(newbie));
+        assertEquals("新手指南", title(newbie));
+    }
+}
