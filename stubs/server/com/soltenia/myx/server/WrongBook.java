@@ -3,10 +3,10 @@ package com.soltenia.myx.server;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,7 +45,7 @@ public class WrongBook {
     }
 
     WrongBook(AppServer server) throws IOException {
-        for (String line : Files.readAllLines(Paths.get("stubs/server/data/term_icons.txt"))) {
+        for (String line : Files.readAllLines(new File(AppServer.DATA, "term_icons.txt").toPath())) {
             if (line.matches("#[0-9A-Fa-f]{6}")) {
                 Map<String, String> icon = new LinkedHashMap<>();
                 icon.put("img", server.store("icon.png", square(Color.decode(line))));
