@@ -180,6 +180,23 @@ public class WrongBook {
         });
     }
 
+    /** A user's categories by name, each with its icon. */
+    public synchronized Map<String, String> terms(String uid) {
+        Map<String, String> names = new LinkedHashMap<>();
+        for (Term term : terms.values()) {
+            if (term.uid.equals(uid)) {
+                names.put(term.name, term.term_img);
+            }
+        }
+        return names;
+    }
+
+    /** The category that a question is collected in, or null. */
+    public synchronized String termOf(String id) {
+        Question question = questions.get(id);
+        return question == null || question.term_id == null ? null : terms.get(question.term_id).name;
+    }
+
     /** How often a question was printed (the questions_post records). */
     public synchronized int prints(String id) {
         Question question = questions.get(id);

@@ -25,9 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    /** ARouter keeps the first test's application (its init runs once per class loader). */
+    /**
+     * ARouter keeps the application of the first test that started it (its init runs once per
+     * class loader): screens started by route would go to that one.
+     */
     @Before
     public void routeFromThisApplication() throws Exception {
+        routeFromThisApp();
+    }
+
+    static void routeFromThisApp() throws Exception {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
