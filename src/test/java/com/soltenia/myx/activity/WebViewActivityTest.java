@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -21,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewActivityTest {
 
     /**
@@ -80,5 +85,27 @@ public class WebViewActivityTest {
         NewbieActivity newbie = open(shadowOf(app).getNextStartedActivity(), NewbieActivity.class);
         assertEquals("file:///android_asset/newbie.html", loaded(newbie));
         assertEquals("新手指南", title(newbie));
+    }
+
+    @Test
+    public void webPrintRefusesAnEmptyAddressThenPrintsTheLoadedPage() throws Exception {
+        WrongQuestionActivityTest.connectPrinter();
+        ARouter.getInstance().build("/activity/PrintWebViewActivity").navigation();
+        PrintWebViewActivity print = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), PrintWebViewActivity.class);
+        TestServer.click(print, R.id.web_url_go);
+        assertEquals("请输入网址", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, loaded(print));
+
+        ((EditText) print.findViewById(R.id.web_url_edt)).setText("example.org/news");
+        TestServer.click(print, R.id.web_url_go);
+        assertEquals("http://example.org/news", loaded(print));
+        // Robolectric's WebView leaves its frame to a browser engine that does nothing: it gets
+        // the size that a device would give it.
+        ReflectionHelpers.setField(print.findViewById(R.id.web_view), "mRight", 320);
+        ReflectionHelpers.setField(print.findViewById(R.id.web_view), "mBottom", 400);
+        int before = WrongQuestionActivityTest.printed().length;
+        TestServer.click(print, R.id.titlebar_right_tv);
+        TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, WrongQuestionActivityTest.printed().length);
     }
 }
