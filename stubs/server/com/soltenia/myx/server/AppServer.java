@@ -72,6 +72,9 @@ public class AppServer {
     private final File storage;
     public final Users users;
     public final VersionApi versions;
+    public final SquareApi square;
+    public final SourceApi source;
+    public final DeviceApi devices;
     public final WrongBook wrongBook;
 
     public AppServer(int port) throws IOException {
@@ -81,6 +84,9 @@ public class AppServer {
         storage = Files.createTempDirectory("myx-server").toFile();
         users = new Users(this);
         versions = new VersionApi(this);
+        square = new SquareApi(this);
+        source = new SourceApi(this);
+        devices = new DeviceApi(this);
         wrongBook = new WrongBook(this);
     }
 
