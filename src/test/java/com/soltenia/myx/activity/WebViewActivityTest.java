@@ -10,13 +10,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewActivityTest {
-
-    /**
-     * ARouter keeps the application of the first test that started it (its init runs once per
-     * class loader): screens started by route would go to that one.
-     */
-    @Before
-    public void routeFromThisApplication() throws Exception {
-        routeFromThisApp();
-    }
-
-    static void routeFromThisApp() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /** Starts the screen that an intent names and gives the URL its WebView loaded. */
     private static <T extends Activity> T open(Intent intent, Class<T> type) {
