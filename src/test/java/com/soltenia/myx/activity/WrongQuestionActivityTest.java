@@ -32,7 +32,6 @@ import com.soltenia.myx.server.Users;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -111,9 +110,6 @@ public class WrongQuestionActivityTest {
     }
 
     static void connectPrinter() throws Exception {
-        if (System.getProperty("printf.outDir") == null) {
-            System.setProperty("printf.outDir", Files.createTempDirectory("printed").toString());
-        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -122,9 +118,9 @@ public class WrongQuestionActivityTest {
         assertTrue(BluetoothManager.getInstance(app).isConnect());
     }
 
-    /** What the printer stand-in printed, in one folder for the whole run. */
+    /** What the printer stand-in printed for this test's application. */
     static File[] printed() {
-        File[] files = new File(System.getProperty("printf.outDir")).listFiles();
+        File[] files = new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer").listFiles();
         return files == null ? new File[0] : files;
     }
 
