@@ -1,11 +1,14 @@
 package com.soltenia.myx;
 
+import com.printf.manager.PrintfESCManager;
+
 import java.lang.reflect.Field;
 
 /**
  * The application under Robolectric (robolectric.properties): each test gets a new one, while
- * ARouter, started once per class loader, would keep starting screens from the first. Each new
- * application takes that place before it starts ARouter as the app does.
+ * ARouter, started once per class loader, would keep starting screens from the first, and the
+ * printer stand-in would keep printing into the first one's files. Each new application takes
+ * their place before it starts ARouter as the app does.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -18,6 +21,7 @@ public class TestMyApplication extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        PrintfESCManager.getInstance(this);
         super.onCreate();
     }
 }

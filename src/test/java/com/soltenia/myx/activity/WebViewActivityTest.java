@@ -10,8 +10,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 
 import org.junit.Test;
@@ -71,7 +74,7 @@ public class WebViewActivityTest {
 
     @Test
     public void webPrintRefusesAnEmptyAddressThenPrintsTheLoadedPage() throws Exception {
-        WrongQuestionActivityTest.connectPrinter();
+        File printer = Routes.connectPrinter();
         ARouter.getInstance().build("/activity/PrintWebViewActivity").navigation();
         PrintWebViewActivity print = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), PrintWebViewActivity.class);
         TestServer.click(print, R.id.web_url_go);
@@ -85,9 +88,8 @@ public class WebViewActivityTest {
         // the size that a device would give it.
         ReflectionHelpers.setField(print.findViewById(R.id.web_view), "mRight", 320);
         ReflectionHelpers.setField(print.findViewById(R.id.web_view), "mBottom", 400);
-        int before = WrongQuestionActivityTest.printed().length;
         TestServer.click(print, R.id.titlebar_right_tv);
         TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before + 1, WrongQuestionActivityTest.printed().length);
+        assertEquals(1, printer.listFiles().length);
     }
 }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -22,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.printf.manager.BluetoothManager;
 import com.soltenia.myx.Accounts;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.camare.SearchPhoteActivity;
 import com.soltenia.myx.server.AppServer;
@@ -32,7 +30,6 @@ import com.soltenia.myx.server.Users;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -110,24 +107,6 @@ public class WrongQuestionActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static void connectPrinter() throws Exception {
-        if (System.getProperty("printf.outDir") == null) {
-            System.setProperty("printf.outDir", Files.createTempDirectory("printed").toString());
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothManager.getInstance(app).pairBluetooth("00:11:22:33:44:55");
-        TestServer.waitFor(() -> BluetoothManager.getInstance(app).isConnect());
-        assertTrue(BluetoothManager.getInstance(app).isConnect());
-    }
-
-    /** What the printer stand-in printed, in one folder for the whole run. */
-    static File[] printed() {
-        File[] files = new File(System.getProperty("printf.outDir")).listFiles();
-        return files == null ? new File[0] : files;
-    }
-
     @Test
     public void categoryIsAddedWithAnIconAndDeleted() throws Exception {
         WrongQuestionActivity book = openBook();
@@ -201,7 +180,7 @@ public class WrongQuestionActivityTest {
     @Test
     public void photoSearchShowsTheQuestionPrintsItAndKeepsItInTheBook() throws Exception {
         call("api/home/term_post", ",\"name\":\"化学\"");
-        connectPrinter();
+        File printer = Routes.connectPrinter();
         SearchPhoteActivity search = start(new Intent(app, SearchPhoteActivity.class), SearchPhoteActivity.class);
         Intent camera = shadowOf(search).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -221,10 +200,9 @@ public class WrongQuestionActivityTest {
         TestServer.waitFor(() -> "化学".equals(server.wrongBook.termOf(id)));
         assertEquals("化学", server.wrongBook.termOf(id));
 
-        int before = printed().length;
         TestServer.click(search, R.id.search_photo_print);
         TestServer.waitFor(() -> server.wrongBook.prints(id) == 1);
-        assertEquals(before + 1, printed().length);
+        assertEquals(1, printer.listFiles().length);
 
         TextView collect = search.findViewById(R.id.search_photo_collect);
         TestServer.waitFor(() -> collect.getText().toString().equals("移出错题本"));
