@@ -69,6 +69,7 @@ public class AppServer {
     private final HttpServer http;
     private final File storage;
     public final Users users;
+    public final MyTabApi myTab;
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -76,6 +77,7 @@ public class AppServer {
         http.createContext("/", this::serve);
         storage = Files.createTempDirectory("myx-server").toFile();
         users = new Users(this);
+        myTab = new MyTabApi(this);
     }
 
     public static AppServer start(int port) throws IOException {

@@ -1,7 +1,9 @@
 package com.soltenia.myx.server;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -86,6 +88,12 @@ public class Users {
         }
     }
 
+    /** Checks the code sent to a phone and uses it up. */
+    void useCode(String phone, String code) throws AppServer.ApiError {
+        checkCode(phone, code);
+        codes.remove(phone);
+    }
+
     /** The last code sent to a phone (what the SMS would carry); null when none is pending. */
     public String codeFor(String phone) {
         return codes.get(phone);
@@ -103,5 +111,29 @@ public class Users {
 
     public synchronized User byId(String id) {
         return byId.get(id);
+    }
+
+    public synchronized User byPhone(String phone) {
+        return byPhone.get(phone);
+    }
+
+    /** The accounts that still exist (a deleted one keeps its id, so ids are never reused). */
+    public synchronized List<User> all() {
+        return new ArrayList<>(byPhone.values());
+    }
+
+    /** Deletes an account: its session ends and its phone can no longer log in. */
+    public synchronized void remove(User user) {
+        byPhone.remove(user.phone);
+        user.token = null;
+    }
+
+    public synchronized void changePhone(User user, String phone) throws AppServer.ApiError {
+        if (byPhone.containsKey(phone)) {
+            throw new AppServer.ApiError("该手机号已注册");
+        }
+        byPhone.remove(user.phone);
+        user.phone = phone;
+        byPhone.put(phone, user);
     }
 }

@@ -73,17 +73,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的
  */
 public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyFragmentView , OnItemClickListener.OnClickWithPositionListener  {
-    @BindView(R.id_2.my_layout)
+    @BindView(R.id.my_layout)
     LinearLayout linearLayout;
-    @BindView(R.id_2.my_circle)
+    @BindView(R.id.my_circle)
     CircleImageView circleImageView;
-    @BindView(R.id_2.my_signature)
+    @BindView(R.id.my_signature)
     TextView signatrueView;
-    @BindView(R.id_2.my_nikeName)
+    @BindView(R.id.my_nikeName)
     TextView nikeName;
-    @BindView(R.id_2.not_login)
+    @BindView(R.id.not_login)
     TextView notLogin;
-    @BindView(R.id_2.my_recycler)
+    @BindView(R.id.my_recycler)
     RecyclerView recyclerView;
     //时间
     private long lastClickTime = 0l;
@@ -101,9 +101,9 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
      * onClick and the index 3 in getRedCircle both depend on this order.
      */
     private int[] RvImg = {R.drawable.my1, R.drawable.my2, R.drawable.my3,
-            R.drawable.my4, R.drawable.my5, R.drawable.my6,R.drawable.my7};
+            R.drawable.my4, R.drawable.my5, R.drawable.my6,R.drawable.my7, R.drawable.my8};
 
-    private String[] RvText = {"我的粉丝", "我的动态", "我的收藏", "我的消息", "二维码", "扫一扫","设置"};
+    private String[] RvText = {"我的粉丝", "我的动态", "我的收藏", "我的消息", "二维码", "扫一扫","设置", "分享"};
 
     @Override
     protected int getLayoutId() {
@@ -132,7 +132,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
         GlideUtils.loadCircleImageView(SharedPreUtils.getInstance().getValue("headimg", ""), circleImageView);
         nikeName.setText(SharedPreUtils.getInstance().getValue("name",""));
         signatrueView.setText(SharedPreUtils.getInstance().getValue("signature",""));
-        // Two columns, so the seven entries fill four rows with the last row half full.
+        // Two columns, so the eight entries fill four rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         themeAdapter = new HomeThemeAdapter(getActivity(), list, R.layout.item_home_fragment);
         recyclerView.setAdapter(themeAdapter);
@@ -218,7 +218,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
 
     }
 
-    @OnClick({R.id_2.my_edt_layout, R.id_2.my_edt_data})
+    @OnClick({R.id.my_edt_layout, R.id.my_edt_data})
     public void setOnClickView(View view) {
         // The login check comes before the debounce, so a redirect to login neither waits out the
         // delay nor updates lastClickTime.
@@ -247,7 +247,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        // The position is the index into list, so 0..6 match the RvText entries in order.
+        // The position is the index into list, so 0..7 match the RvText entries in order.
         switch (position) {
             case 0:
                 ARouter.getInstance().build("/activity/MyGoodFriendActivity").navigation();

@@ -31,13 +31,13 @@ public class MyFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredViewAsType throws if the id is missing from the layout or the view has
         // another type, so every @BindView id must exist in fragment_my.
-        target.linearLayout = Utils.findRequiredViewAsType(source, R.id_2.my_layout, "field 'linearLayout'", LinearLayout.class);
-        target.circleImageView = Utils.findRequiredViewAsType(source, R.id_2.my_circle, "field 'circleImageView'", CircleImageView.class);
-        target.signatrueView = Utils.findRequiredViewAsType(source, R.id_2.my_signature, "field 'signatrueView'", TextView.class);
-        target.nikeName = Utils.findRequiredViewAsType(source, R.id_2.my_nikeName, "field 'nikeName'", TextView.class);
-        target.notLogin = Utils.findRequiredViewAsType(source, R.id_2.not_login, "field 'notLogin'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.my_recycler, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id_2.my_edt_data, "method 'setOnClickView'");
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.my_layout, "field 'linearLayout'", LinearLayout.class);
+        target.circleImageView = Utils.findRequiredViewAsType(source, R.id.my_circle, "field 'circleImageView'", CircleImageView.class);
+        target.signatrueView = Utils.findRequiredViewAsType(source, R.id.my_signature, "field 'signatrueView'", TextView.class);
+        target.nikeName = Utils.findRequiredViewAsType(source, R.id.my_nikeName, "field 'nikeName'", TextView.class);
+        target.notLogin = Utils.findRequiredViewAsType(source, R.id.not_login, "field 'notLogin'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.my_recycler, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.my_edt_data, "method 'setOnClickView'");
         myEdtDataView = view;
         // ButterKnife's debouncing listener comes before the 1000 ms check inside setOnClickView.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.setOnClickView(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.my_edt_layout, "method 'setOnClickView'");
+        view = Utils.findRequiredView(source, R.id.my_edt_layout, "method 'setOnClickView'");
         myEdtLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

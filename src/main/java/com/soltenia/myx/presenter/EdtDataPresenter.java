@@ -65,7 +65,7 @@ public class EdtDataPresenter extends BasePresenter<EdtDataView> {
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
                     public void accept(BaseResult baseResult) throws Exception {
-                        if (baseResult.getStatus() == 1) {
+                        if (baseResult.getStatus() == 101) {
                             mView.SaveSuccess();
                         } else {
                             mView.showError(baseResult.getInfo(), baseResult.getStatus());

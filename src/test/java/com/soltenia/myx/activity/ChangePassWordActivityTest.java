@@ -1,0 +1,67 @@
+package com.soltenia.myx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.soltenia.myx.MyTab;
+import com.soltenia.myx.R;
+import com.soltenia.myx.TestServer;
+import com.soltenia.myx.server.AppServer;
+import com.soltenia.myx.util.SharedPreUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangePassWordActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MyTab.routeHere();
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedAndTheNewOneLogsIn() throws Exception {
+        AppServer server = TestServer.get();
+        MyTab.signUp("13960000031", "oldpass631");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestServer.click(login, R.id.login_code_btn);
+        Intent intent = MyTab.nextStarted();
+        assertEquals(ChangePassWordActivity.class.getName(), intent.getComponent().getClassName());
+        ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class, intent).setup().get();
+
+        type(change, R.id.change_pass_phone, "13960000031");
+        TestServer.click(change, R.id.change_pass_code_btn);
+        TestServer.waitFor(() -> server.users.codeFor("13960000031") != null);
+        String code = server.users.codeFor("13960000031");
+        type(change, R.id.change_pass_new, "newpass631");
+        type(change, R.id.change_pass_code, code.equals("000000") ? "111111" : "000000");
+        TestServer.click(change, R.id.change_pass_ok);
+        TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        type(change, R.id.change_pass_code, code);
+        TestServer.click(change, R.id.change_pass_ok);
+        TestServer.waitFor(change::isFinishing);
+        assertTrue(change.isFinishing());
+
+        SharedPreUtils.getInstance().setValue("login", false);
+        type(login, R.id.login_phone, "13960000031");
+        type(login, R.id.login_code, "newpass631");
+        TestServer.click(login, R.id.login_app);
+        TestServer.waitFor(login::isFinishing);
+        assertEquals(true, SharedPreUtils.getInstance().getValue("login", false));
+    }
+}

@@ -1,0 +1,146 @@
+package com.soltenia.myx.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltenia.myx.MyTab;
+import com.soltenia.myx.R;
+import com.soltenia.myx.TestServer;
+import com.soltenia.myx.activity.LoginActivity;
+import com.soltenia.myx.bean.LoginData;
+import com.soltenia.myx.share.ShareDialog;
+import com.soltenia.myx.util.SharedPreUtils;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+    private final MyFragment fragment = new MyFragment();
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(fragment);
+    }
+
+    static View tile(FragmentActivity host, int position) {
+        RecyclerView grid = host.findViewById(R.id.my_recycler);
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_home_layout);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void headerShowsNotLoggedInThenTheLoginThatLoginActivityMakes() throws Exception {
+        LoginData me = MyTab.signUp("13960000001", "secret61");
+        SharedPreUtils.getInstance().setValue("login", false);
+        FragmentActivity host = MyTab.host(fragment);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.not_login).getVisibility());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13960000001");
+        ((EditText) login.findViewById(R.id.login_code)).setText("secret61");
+        TestServer.click(login, R.id.login_app);
+        TestServer.waitFor(login::isFinishing);
+        assertEquals(View.GONE, host.findViewById(R.id.not_login).getVisibility());
+        assertEquals(me.getName(), text(host, R.id.my_nikeName));
+    }
+
+    @Test
+    public void unreadLettersShowAsTheBadgeOnMyMessages() throws Exception {
+        LoginData me = MyTab.signUp("13960000002", "secret62");
+        LoginData other = MyTab.signUp("13960000003", "secret63");
+        MyTab.api().letterSend(MyTab.map("uid", other.getId(), "token", other.getToken(), "yid", me.getId(), "content", "你好")).blockingFirst();
+        MyTab.logIn(me);
+        FragmentActivity host = MyTab.host(fragment);
+        TestServer.waitFor(() -> tile(host, 3).findViewById(R.id.item_message_count).getVisibility() == View.VISIBLE);
+        TextView badge = tile(host, 3).findViewById(R.id.item_message_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    /** Taps "扫一扫", lets the stand-in scanner read the camera, and hands its result back. */
+    private void scan(FragmentActivity host, String code) throws Exception {
+        MyTab.showCamera(host, code);
+        tile(host, 5).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), request.intent.getComponent().getClassName());
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, request.intent).create().get();
+        assertTrue(scanner.isFinishing());
+        shadowOf(host).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanningAPrintIdFollowsThatUser() throws Exception {
+        LoginData me = MyTab.signUp("13960000004", "secret64");
+        LoginData friend = MyTab.signUp("13960000005", "secret65");
+        MyTab.logIn(me);
+        FragmentActivity host = MyTab.host(fragment);
+        scan(host, "printID" + friend.getId());
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("添加好友成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.get().myTab.follows(me.getId(), friend.getId()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanningOtherTextOnlyShowsItAndAFailedFollowSaysSo() throws Exception {
+        LoginData me = MyTab.signUp("13960000006", "secret66");
+        MyTab.logIn(me);
+        FragmentActivity host = MyTab.host(fragment);
+        scan(host, "hello printer");
+        assertEquals("扫描结果:hello printer", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1000);
+        scan(host, "printID" + me.getId());
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("添加好友"));
+        assertEquals("添加好友失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(TestServer.get().myTab.follows(me.getId(), me.getId()));
+    }
+
+    @Test
+    public void shareTileOpensTheShareSheet() throws Exception {
+        MyTab.logIn(MyTab.signUp("13960000007", "secret67"));
+        FragmentActivity host = MyTab.host(fragment);
+        tile(host, 7).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        RecyclerView platforms = sheet.findViewById(R.id.share_platforms);
+
+        platforms.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://app.example/pinter/cg/index.html", clipboard.getPrimaryClip().getItemAt(0).getUri().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("尚未安装微信", ShadowToast.getTextOfLatestToast());
+        platforms.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,289 @@
+package com.soltenia.myx.server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The "my" tab's side of the server: the profile (save, avatar upload, information), the account
+ * (change phone and password, delete), follows and friends, people search, and letters between
+ * users with their unread counts.
+ */
+public class MyTabApi {
+    private final AppServer server;
+    /** Who each user follows, by id, in the order followed. */
+    private final Map<String, Set<String>> following = new LinkedHashMap<>();
+    private final List<Letter> letters = new ArrayList<>();
+
+    static class Letter {
+        String uid;
+        String yid;
+        String content;
+        String image;
+        String time;
+        boolean read;
+    }
+
+    MyTabApi(AppServer server) {
+        this.server = server;
+        final Users users = server.users;
+        server.on("api/user/upload", request -> upload(request));
+        server.on("api/letter/upload", request -> upload(request));
+        server.on("api/user/user_save", request -> {
+            Users.User user = users.auth(request);
+            if (request.str("name").trim().isEmpty()) {
+                throw new AppServer.ApiError("昵称不能为空");
+            }
+            user.name = request.str("name").trim();
+            user.signature = request.str("signature");
+            if (!request.str("headimg").isEmpty()) {
+                user.headimg = request.str("headimg");
+            }
+            return user;
+        });
+        server.on("api/user/user_information", request -> {
+            Users.User user = users.auth(request);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", user.id);
+            info.put("name", user.name);
+            info.put("headimg", user.headimg);
+            info.put("signature", user.signature);
+            return info;
+        });
+        server.on("api/user/cancellation", request -> {
+            Users.User user = users.auth(request);
+            users.remove(user);
+            synchronized (this) {
+                following.remove(user.id);
+                for (Set<String> ids : following.values()) {
+                    ids.remove(user.id);
+                }
+            }
+            return null;
+        });
+        server.on("api/user/switch_phone", request -> {
+            Users.User user = users.auth(request);
+            String phone = request.str("phone");
+            users.useCode(phone, request.str("code"));
+            users.changePhone(user, phone);
+            return null;
+        });
+        server.on("api/user/change_password", request -> {
+            String phone = request.str("phone");
+            Users.User user = users.byPhone(phone);
+            if (user == null) {
+                throw new AppServer.ApiError("该手机号未注册");
+            }
+            if (request.str("password").length() < 6) {
+                throw new AppServer.ApiError("密码不能低于6位数");
+            }
+            users.useCode(phone, request.str("code"));
+            user.password = request.str("password");
+            return null;
+        });
+        server.on("api/circle/follow_post", request -> {
+            Users.User user = users.auth(request);
+            Users.User other = users.byId(request.str("yid").trim());
+            if (!exists(other)) {
+                throw new AppServer.ApiError("用户不存在");
+            }
+            if (other == user) {
+                throw new AppServer.ApiError("不能关注自己");
+            }
+            synchronized (this) {
+                if (!following.computeIfAbsent(user.id, k -> new LinkedHashSet<>()).add(other.id)) {
+                    throw new AppServer.ApiError("已经关注过了");
+                }
+            }
+            return null;
+        });
+        server.on("api/circle/un_follow_post", request -> {
+            Users.User user = users.auth(request);
+            synchronized (this) {
+                Set<String> ids = following.get(user.id);
+                if (ids == null || !ids.remove(request.str("yid"))) {
+                    throw new AppServer.ApiError("还没有关注");
+                }
+            }
+            return null;
+        });
+        // Everyone I follow or who follows me: all_follow_state 0 I follow them, 1 both, 2 they follow me.
+        server.on("api/user/friends", request -> {
+            Users.User user = users.auth(request);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Users.User other : users.all()) {
+                int state = follows(user.id, other.id) ? (follows(other.id, user.id) ? 1 : 0) : (follows(other.id, user.id) ? 2 : -1);
+                if (state >= 0) {
+                    Map<String, Object> row = person(other);
+                    row.put("all_follow_state", state);
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        // type 0: whom I follow (mid me, yid them); type 1: who follows me (mid them, yid me).
+        server.on("api/circle/my_follow", request -> {
+            Users.User user = users.auth(request);
+            boolean fans = "1".equals(request.str("type"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Users.User other : users.all()) {
+                if (fans ? follows(other.id, user.id) : follows(user.id, other.id)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("mid", fans ? other.id : user.id);
+                    row.put("yid", fans ? user.id : other.id);
+                    row.put("follow_state", follows(fans ? user.id : other.id, fans ? other.id : user.id) ? 1 : (fans ? 2 : 0));
+                    row.put("user_data", person(other));
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        server.on("api/circle/searchFriend", request -> {
+            Users.User user = users.auth(request);
+            String name = request.str("name").trim();
+            if (name.isEmpty()) {
+                throw new AppServer.ApiError("请输入昵称");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Users.User other : users.all()) {
+                if (other != user && (other.name.contains(name) || other.id.equals(name))) {
+                    Map<String, Object> row = person(other);
+                    row.put("follow_state", follows(user.id, other.id) ? 1 : 0);
+                    row.put("all_follow_state", follows(user.id, other.id) && follows(other.id, user.id) ? 1 : 0);
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        server.on("api/letter/send_post", request -> {
+            Users.User user = users.auth(request);
+            Users.User other = users.byId(request.str("yid"));
+            if (!exists(other) || other == user) {
+                throw new AppServer.ApiError("收信人不存在");
+            }
+            if (request.str("content").trim().isEmpty() && request.str("image").isEmpty()) {
+                throw new AppServer.ApiError("内容不能为空");
+            }
+            Letter letter = new Letter();
+            letter.uid = user.id;
+            letter.yid = other.id;
+            letter.content = request.str("content");
+            letter.image = request.str("image");
+            letter.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            synchronized (this) {
+                letters.add(letter);
+            }
+            return null;
+        });
+        server.on("api/letter/is_letter", request -> {
+            Users.User user = users.auth(request);
+            int count = 0;
+            synchronized (this) {
+                for (Letter letter : letters) {
+                    if (letter.yid.equals(user.id) && !letter.read) {
+                        count++;
+                    }
+                }
+            }
+            return Collections.singletonMap("count", String.valueOf(count));
+        });
+        // One row per correspondent, from the newest letter: uid its sender, uuser the sender, yuser the receiver.
+        server.on("api/letter/lists", request -> {
+            Users.User user = users.auth(request);
+            Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+            synchronized (this) {
+                for (int i = letters.size() - 1; i >= 0; i--) {
+                    Letter letter = letters.get(i);
+                    String other = letter.uid.equals(user.id) ? letter.yid : letter.yid.equals(user.id) ? letter.uid : null;
+                    if (other == null) {
+                        continue;
+                    }
+                    Map<String, Object> row = rows.get(other);
+                    if (row == null) {
+                        row = new LinkedHashMap<>();
+                        row.put("uid", letter.uid);
+                        row.put("yid", letter.yid);
+                        row.put("add_time", letter.time);
+                        row.put("uuser", sender(users.byId(letter.uid)));
+                        row.put("yuser", sender(users.byId(letter.yid)));
+                        row.put("unread_count", 0);
+                        rows.put(other, row);
+                    }
+                    if (letter.yid.equals(user.id) && !letter.read) {
+                        row.put("unread_count", (Integer) row.get("unread_count") + 1);
+                    }
+                }
+            }
+            for (Map<String, Object> row : rows.values()) {
+                row.put("unread_count", String.valueOf(row.get("unread_count")));
+            }
+            return new ArrayList<>(rows.values());
+        });
+        // The letters between me and yid, oldest first; reading them marks those to me as read.
+        server.on("api/letter/record", request -> {
+            Users.User user = users.auth(request);
+            String other = request.str("yid");
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (this) {
+                for (Letter letter : letters) {
+                    if (letter.uid.equals(user.id) && letter.yid.equals(other) || letter.uid.equals(other) && letter.yid.equals(user.id)) {
+                        if (letter.yid.equals(user.id)) {
+                            letter.read = true;
+                        }
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("uid", letter.uid);
+                        row.put("content", letter.content);
+                        row.put("image", letter.image);
+                        row.put("add_time", letter.time);
+                        row.put("uuser", sender(users.byId(letter.uid)));
+                        list.add(row);
+                    }
+                }
+            }
+            return list;
+        });
+    }
+
+    /** Whether the user with id mid follows the one with id yid. */
+    public synchronized boolean follows(String mid, String yid) {
+        Set<String> ids = following.get(mid);
+        return ids != null && ids.contains(yid);
+    }
+
+    private boolean exists(Users.User user) {
+        return user != null && server.users.byPhone(user.phone) == user;
+    }
+
+    private Object upload(AppServer.Request request) throws AppServer.ApiError {
+        byte[] image = request.files.get("image");
+        if (image == null || image.length == 0) {
+            throw new AppServer.ApiError("请选择图片");
+        }
+        try {
+            return server.store(new java.io.File(request.fileNames.get("image")).getName(), image);
+        } catch (java.io.IOException e) {
+            throw new AppServer.ApiError("上传失败");
+        }
+    }
+
+    private static Map<String, Object> person(Users.User user) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", user.id);
+        row.put("name", user.name);
+        row.put("headimg", user.headimg);
+        return row;
+    }
+
+    private static Map<String, Object> sender(Users.User user) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("name", user.name);
+        row.put("getheadimg", user.headimg);
+        return row;
+    }
+}
