@@ -32,6 +32,8 @@ public class AppServer {
     public static final String PREFIX = "/pinter/index.php/";
     public static final int OK = 101;
     public static final int FAIL = 102;
+    /** The seed data files, beside the server's sources. */
+    public static final File DATA = new File(System.getProperty("myx.serverData", "stubs/server/data"));
 
     /** One endpoint: computes the data of a success answer, or throws ApiError. */
     public interface Endpoint {
@@ -70,6 +72,10 @@ public class AppServer {
     private final File storage;
     public final Users users;
     public final MyTabApi myTab;
+    public final VersionApi versions;
+    public final SquareApi square;
+    public final SourceApi source;
+    public final DeviceApi devices;
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -78,6 +84,10 @@ public class AppServer {
         storage = Files.createTempDirectory("myx-server").toFile();
         users = new Users(this);
         myTab = new MyTabApi(this);
+        versions = new VersionApi(this);
+        square = new SquareApi(this);
+        source = new SourceApi(this);
+        devices = new DeviceApi(this);
     }
 
     public static AppServer start(int port) throws IOException {

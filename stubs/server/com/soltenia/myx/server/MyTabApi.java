@@ -5,20 +5,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The "my" tab's side of the server: the profile (save, avatar upload, information), the account
- * (change phone and password, delete), follows and friends, people search, and letters between
- * users with their unread counts.
+ * (change phone and password, delete), friends and follows (kept by SquareApi, which answers
+ * follow_post), people search, and letters between users with their unread counts.
  */
 public class MyTabApi {
     private final AppServer server;
-    /** Who each user follows, by id, in the order followed. */
-    private final Map<String, Set<String>> following = new LinkedHashMap<>();
     private final List<Letter> letters = new ArrayList<>();
 
     static class Letter {
@@ -59,12 +55,7 @@ public class MyTabApi {
         server.on("api/user/cancellation", request -> {
             Users.User user = users.auth(request);
             users.remove(user);
-            synchronized (this) {
-                following.remove(user.id);
-                for (Set<String> ids : following.values()) {
-                    ids.remove(user.id);
-                }
-            }
+            server.square.following(user.id).clear();
             return null;
         });
         server.on("api/user/switch_phone", request -> {
@@ -85,32 +76,6 @@ public class MyTabApi {
             }
             users.useCode(phone, request.str("code"));
             user.password = request.str("password");
-            return null;
-        });
-        server.on("api/circle/follow_post", request -> {
-            Users.User user = users.auth(request);
-            Users.User other = users.byId(request.str("yid").trim());
-            if (!exists(other)) {
-                throw new AppServer.ApiError("用户不存在");
-            }
-            if (other == user) {
-                throw new AppServer.ApiError("不能关注自己");
-            }
-            synchronized (this) {
-                if (!following.computeIfAbsent(user.id, k -> new LinkedHashSet<>()).add(other.id)) {
-                    throw new AppServer.ApiError("已经关注过了");
-                }
-            }
-            return null;
-        });
-        server.on("api/circle/un_follow_post", request -> {
-            Users.User user = users.auth(request);
-            synchronized (this) {
-                Set<String> ids = following.get(user.id);
-                if (ids == null || !ids.remove(request.str("yid"))) {
-                    throw new AppServer.ApiError("还没有关注");
-                }
-            }
             return null;
         });
         // Everyone I follow or who follows me: all_follow_state 0 I follow them, 1 both, 2 they follow me.
@@ -250,10 +215,9 @@ public class MyTabApi {
         });
     }
 
-    /** Whether the user with id mid follows the one with id yid. */
-    public synchronized boolean follows(String mid, String yid) {
-        Set<String> ids = following.get(mid);
-        return ids != null && ids.contains(yid);
+    /** Whether the user with id mid follows the one with id yid (the square keeps the follows). */
+    public boolean follows(String mid, String yid) {
+        return server.square.following(mid).contains(yid);
     }
 
     private boolean exists(Users.User user) {
@@ -262,8 +226,8 @@ public class MyTabApi {
 
     private Object upload(AppServer.Request request) throws AppServer.ApiError {
         byte[] image = request.files.get("image");
-        if (image == null || image.length == 0) {
-            throw new AppServer.ApiError("请选择图片");
+        if (image == null || !SquareApi.isImage(image)) {
+            throw new AppServer.ApiError("上传失败，请选择图片");
         }
         try {
             return server.store(new java.io.File(request.fileNames.get("image")).getName(), image);
