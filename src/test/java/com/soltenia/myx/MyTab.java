@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -27,7 +26,6 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The "my" tab's tests' helpers: accounts made through the server's endpoints, the saved login,
@@ -35,16 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class MyTab {
     private MyTab() {
-    }
-
-    /**
-     * ARouter binds itself once to the first application; Robolectric makes one per test, so it
-     * is bound again to this test's, where the started activities are recorded.
-     */
-    public static void routeHere() throws Exception {
-        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
-        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** The next activity the app started (by route or intent), or null. */

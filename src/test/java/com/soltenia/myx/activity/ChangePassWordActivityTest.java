@@ -13,7 +13,6 @@ import com.soltenia.myx.TestServer;
 import com.soltenia.myx.server.AppServer;
 import com.soltenia.myx.util.SharedPreUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePassWordActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MyTab.routeHere();
-    }
 
     private static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -27,7 +27,6 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataEdtActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MyTab.routeHere();
-    }
 
     /** Opens the edit screen as MyFragment's "编辑资料" does. */
     private DataEdtActivity open(FragmentActivity host) {

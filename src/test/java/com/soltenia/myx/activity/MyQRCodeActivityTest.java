@@ -20,7 +20,6 @@ import com.soltenia.myx.fragment.MyFragment;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyQRCodeActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MyTab.routeHere();
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,6 @@ import com.soltenia.myx.util.SharedPreUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        MyTab.routeHere();
-    }
     private final MyFragment fragment = new MyFragment();
 
     @After
