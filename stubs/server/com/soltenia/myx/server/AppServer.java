@@ -76,6 +76,7 @@ public class AppServer {
     public final SquareApi square;
     public final SourceApi source;
     public final DeviceApi devices;
+    public final WrongBook wrongBook;
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -88,6 +89,7 @@ public class AppServer {
         square = new SquareApi(this);
         source = new SourceApi(this);
         devices = new DeviceApi(this);
+        wrongBook = new WrongBook(this);
     }
 
     public static AppServer start(int port) throws IOException {
