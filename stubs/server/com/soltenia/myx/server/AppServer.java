@@ -71,6 +71,7 @@ public class AppServer {
     private final HttpServer http;
     private final File storage;
     public final Users users;
+    public final MyTabApi myTab;
     public final VersionApi versions;
     public final SquareApi square;
     public final SourceApi source;
@@ -83,6 +84,7 @@ public class AppServer {
         http.createContext("/", this::serve);
         storage = Files.createTempDirectory("myx-server").toFile();
         users = new Users(this);
+        myTab = new MyTabApi(this);
         versions = new VersionApi(this);
         square = new SquareApi(this);
         source = new SourceApi(this);
