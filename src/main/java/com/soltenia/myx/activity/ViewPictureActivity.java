@@ -1,5 +1,7 @@
 package com.soltenia.myx.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,12 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.printf.interfaceCall.PrintfResultCallBack;
+import com.printf.manager.BluetoothManager;
 import com.soltenia.myx.R;
 import com.soltenia.myx.adapter.SquareItemAdapter;
 import com.soltenia.myx.base.BaseActivity;
+import com.soltenia.myx.manage.PrintfManager;
+import com.soltenia.myx.picture.ImageCacheUtils;
 import com.soltenia.myx.presenter.ViewPicturePresenter;
+import com.soltenia.myx.util.ProgressDialog;
 import com.soltenia.myx.views.ViewPictureView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,7 +33,8 @@ import java.util.Map;
 /**
  * Pages through pictures: a square post's (extras from SquareAdapter: position, userid, id,
  * imageUrls, followState = whether I collected each picture) or materials (imageUrls, position,
- * sourceIds). The shown picture can be collected and printed; a post's author can be followed.
+ * sourceIds). The shown picture can be collected and printed (the server is told first, then the
+ * picture goes to the printer); a post's author can be followed.
  */
 public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> implements ViewPictureView {
     @BindView(R.id.titlebar_tv)
@@ -115,6 +125,12 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
                 }
                 break;
             case R.id.view_picture_print:
+                // Without a connected printer nothing is printed; the user is sent to add one.
+                if (!BluetoothManager.getInstance(this).isConnect()) {
+                    showToast("请先连接设备");
+                    ARouter.getInstance().build("/activity/AddDeviceActivity").navigation();
+                    return;
+                }
                 if (sourceIds != null) {
                     mPresenter.printSource(params());
                 } else {
@@ -140,6 +156,29 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
 
     @Override
     public void printSuccess() {
+        ProgressDialog.getInstance().showContent(this, "打印中...");
+        final String url = imageUrls.get(current);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                File file = ImageCacheUtils.getCacheFileTo4x(getApplicationContext(), url);
+                Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bitmap == null) {
+                    ProgressDialog.getInstance().dismiss();
+                    ProgressDialog.getInstance().showTips(ViewPictureActivity.this, "打印失败");
+                    return;
+                }
+                PrintfManager.getInstance(ViewPictureActivity.this).printf(bitmap, false, new PrintfResultCallBack() {
+                    @Override
+                    public void callBack(int code) {
+                        if (code == 1) {
+                            showToast("打印完成");
+                            ProgressDialog.getInstance().dismiss();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     @Override

@@ -4,25 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltenia.myx.Accounts;
+import com.printf.manager.BluetoothManager;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.SourceActivity;
 import com.soltenia.myx.activity.ViewPictureActivity;
 import com.soltenia.myx.server.AppServer;
-import com.soltenia.myx.server.Users;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SourceFragmentTest {
     private AppServer server;
 
@@ -90,15 +93,42 @@ public class SourceFragmentTest {
     @Test
     public void aMaterialPictureIsCollectedOnce() throws Exception {
         Intent intent = openPicture(showTab(), 0);
-        Users.User user = Accounts.logIn();
+        String uid = TestServer.loggedIn("13900000801");
         ViewPictureActivity viewer = Robolectric.buildActivity(ViewPictureActivity.class, intent).setup().get();
         TestServer.click(viewer, R.id.view_picture_collect);
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.square.collections(user.id).contains(intent.getStringArrayListExtra("imageUrls").get(0)));
+        assertTrue(server.square.collections(uid).contains(intent.getStringArrayListExtra("imageUrls").get(0)));
         TestServer.click(viewer, R.id.view_picture_collect);
         TestServer.waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Connects the printer stand-in, which prints into a fresh folder. */
+    public static File connectPrinter() throws Exception {
+        File folder = Files.createTempDirectory("printed").toFile();
+        System.setProperty("printf.outDir", folder.getPath());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothManager printer = BluetoothManager.getInstance(RuntimeEnvironment.getApplication());
+        printer.pairBluetooth("00:11:22:33:44:66");
+        TestServer.waitFor(printer::isConnect);
+        assertTrue(printer.isConnect());
+        return folder;
+    }
+
+    @Test
+    public void aMaterialPictureIsPrintedOnceAPrinterIsConnected() throws Exception {
+        Intent intent = openPicture(showTab(), 1);
+        TestServer.loggedIn("13900000802");
+        ViewPictureActivity viewer = Robolectric.buildActivity(ViewPictureActivity.class, intent).setup().get();
+        TestServer.click(viewer, R.id.view_picture_print);
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+        File printed = connectPrinter();
+        TestServer.click(viewer, R.id.view_picture_print);
+        TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, printed.listFiles().length);
+        assertEquals(1, server.source.printed(intent.getStringArrayListExtra("sourceIds").get(1)));
     }
 
     @Test
