@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.myx.R;
 import com.soltenia.myx.adapter.PhotoRecycleAdapter;
 import com.soltenia.myx.base.BaseActivity;
@@ -69,12 +70,21 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
      * the grid, and mediaList is the picker's last selection.
      */
     List<String> list = new ArrayList<>();
+    /** The local path of each URL in list, at the same index. */
+    List<String> uploadedPaths = new ArrayList<>();
 
     @Override
     public void initView() {
         titleView.setText("发布");
         mPresenter = new ReleasePresenter();
         mPresenter.attachView(this);
+        // The material picker answers request 104 (onActivityResult).
+        findViewById(R.id.release_source).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ARouter.getInstance().build("/activity/SourceActivity").navigation(ReleaseActivity.this, 104);
+            }
+        });
     }
 
     @Override
@@ -158,8 +168,12 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
     public void onClickItem(View view, int position) {
         switch (view.getId()) {
             case R.id.del_photo:
-                imgList.remove(position);
-                list.remove(position);
+                // list is in upload order, not grid order: the photo's URL is found by its path.
+                int uploaded = uploadedPaths.indexOf(imgList.remove(position));
+                if (uploaded >= 0) {
+                    uploadedPaths.remove(uploaded);
+                    list.remove(uploaded);
+                }
                 photoAdapter.notifyDataSetChanged();
                 break;
             case R.id.add_photo_end:  //添加图片
@@ -261,6 +275,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
                         // before.
                         imgList.clear();
                         list.clear();
+                        uploadedPaths.clear();
                         mediaList.clear();
                         for (LocalMedia media : result) {
                             // The compressed path is used because compress(true) is set. Images
@@ -298,9 +313,10 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
 
 
     @Override  //上传图片，并得到图片地址
-    public void getUrl(String url) {
+    public void getUrl(String path, String url) {
         // URLs are appended in the order upload responses arrive.
         list.add(url);
+        uploadedPaths.add(path);
     }
 
     @Override  //发布成功

@@ -1,8 +1,12 @@
 package com.soltenia.myx.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class SquareListData {
+/**
+ * A square post; Serializable so the post-detail screen can be handed one.
+ */
+public class SquareListData implements Serializable {
     private String id;
     private String userid;
     private String content;
@@ -51,6 +55,10 @@ public class SquareListData {
         return follow_state;
     }
 
+    public void setFollow_state(int follow_state) {
+        this.follow_state = follow_state;
+    }
+
     public ArrayList<Integer> getSingle_follow_state() {
         return single_follow_state;
     }
@@ -59,7 +67,7 @@ public class SquareListData {
         return user_data;
     }
 
-    public static class UserDataBean {
+    public static class UserDataBean implements Serializable {
         private String name;
         private String headimg;
 
