@@ -1,0 +1,94 @@
+package com.soltenia.myx.activity;
+
+import static com.soltenia.myx.fragment.SquareFragmentTest.showFeed;
+import static com.soltenia.myx.fragment.SquareFragmentTest.text;
+import static com.soltenia.myx.fragment.SquareFragmentTest.waitForReload;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.soltenia.myx.R;
+import com.soltenia.myx.TestServer;
+import com.soltenia.myx.server.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseActivityTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+    }
+
+    private static LocalMedia picked(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(file.getPath());
+        return media;
+    }
+
+    @Test
+    public void publishUploadsEachPictureAndTheFeedShowsThePost() throws Exception {
+        String me = TestServer.loggedIn("13900000904");
+        FragmentActivity host = showFeed();
+        RecyclerView feed = host.findViewById(R.id.square_recycler);
+        TestServer.click(host, R.id.square_release);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, open).setup().get();
+        TestServer.click(release, R.id.release_btn);
+        assertEquals("说点什么再发布吧", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.release_edt)).setText("新的一天");
+        TestServer.click(release, R.id.release_btn);
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+
+        // The gallery returns a file that is no picture (its upload is refused) and a picture.
+        File notPicture = File.createTempFile("note", ".txt");
+        Files.write(notPicture.toPath(), "hello".getBytes());
+        File picture = new File(AppServer.DATA, "material/animal_green.png");
+        RecyclerView photos = release.findViewById(R.id.add_photo_recycle);
+        photos.getChildAt(0).findViewById(R.id.add_photo_end).performClick();
+        PictureSelectionConfig.listener.onResult(Arrays.asList(picked(notPicture), picked(picture)));
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("上传失败") && release.list.size() == 1);
+        assertEquals("上传失败，请选择图片", ShadowToast.getTextOfLatestToast());
+        // Deleting the refused one keeps the picture's URL.
+        TestServer.waitFor(() -> photos.getChildCount() == 3);
+        photos.getChildAt(0).findViewById(R.id.del_photo).performClick();
+        assertEquals(1, release.list.size());
+
+        // One more from the material picker.
+        TestServer.click(release, R.id.release_source);
+        ShadowActivity.IntentForResult source = shadowOf(release).getNextStartedActivityForResult();
+        assertEquals(SourceActivity.class.getName(), source.intent.getComponent().getClassName());
+        shadowOf(release).receiveResult(source.intent, 104,
+                new Intent().putExtra("imagePath", new File(AppServer.DATA, "material/frame_grey.png").getPath()));
+        TestServer.waitFor(() -> release.list.size() == 2);
+
+        waitForReload(feed, () -> TestServer.click(release, R.id.release_btn));
+        assertTrue(release.isFinishing());
+        assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("新的一天", text(feed.getChildAt(0), R.id.square_item_content));
+        Map<String, Object> post = server.square.feed(null, me).get(0);
+        assertEquals(release.list, post.get("pic"));
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.soltenia.myx.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltenia.myx.R;
+import com.soltenia.myx.SquareSeed;
+import com.soltenia.myx.TestServer;
+import com.soltenia.myx.activity.ViewPictureActivity;
+import com.soltenia.myx.server.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SquareFragmentTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+    }
+
+    /** The square tab in a plain activity (MainActivity hosts it in the app), once its feed came. */
+    public static FragmentActivity showFeed() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SquareFragment()).commitNow();
+        waitForReload(activity.findViewById(R.id.square_recycler), () -> { });
+        return activity;
+    }
+
+    /** Does something, then waits until the list is filled again. */
+    public static void waitForReload(RecyclerView list, Runnable action) throws Exception {
+        AtomicBoolean reloaded = new AtomicBoolean();
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded.set(true);
+            }
+        };
+        list.getAdapter().registerAdapterDataObserver(observer);
+        action.run();
+        TestServer.waitFor(reloaded::get);
+        list.getAdapter().unregisterAdapterDataObserver(observer);
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void feedShowsPostsAndFollowsTheirAuthors() throws Exception {
+        String author = TestServer.loggedIn("13900000901");
+        SquareSeed.publish("春天来了");
+        String me = TestServer.loggedIn("13900000902");
+        RecyclerView feed = showFeed().findViewById(R.id.square_recycler);
+        View row = feed.getChildAt(0);
+        assertEquals("春天来了", text(row, R.id.square_item_content));
+        assertEquals("用户0901", text(row, R.id.square_item_nikeName));
+        assertEquals(2, ((ViewGroup) ((ViewGroup) row.findViewById(R.id.square_item_multi)).getChildAt(0)).getChildCount());
+        assertEquals("关注", text(row, R.id.square_item_gz));
+        waitForReload(feed, () -> feed.getChildAt(0).findViewById(R.id.square_item_gz).performClick());
+        assertEquals("已关注", text(feed.getChildAt(0), R.id.square_item_gz));
+        assertTrue(server.square.following(me).contains(author));
+        waitForReload(feed, () -> feed.getChildAt(0).findViewById(R.id.square_item_gz).performClick());
+        assertEquals("关注", text(feed.getChildAt(0), R.id.square_item_gz));
+    }
+
+    @Test
+    public void deletingMyPostRefreshesTheFeed() throws Exception {
+        String me = TestServer.loggedIn("13900000903");
+        SquareSeed.publish("我的帖子");
+        RecyclerView feed = showFeed().findViewById(R.id.square_recycler);
+        assertEquals("删除", text(feed.getChildAt(0), R.id.square_item_gz));
+        waitForReload(feed, () -> feed.getChildAt(0).findViewById(R.id.square_item_gz).performClick());
+        assertTrue(server.square.feed(null, me).isEmpty());
+        assertTrue(feed.getChildCount() == 0 || !"我的帖子".equals(text(feed.getChildAt(0), R.id.square_item_content)));
+    }
+
+    @Test
+    public void aPostsPicturesAreCollectedPrintedAndItsAuthorFollowed() throws Exception {
+        String author = TestServer.loggedIn("13900000905");
+        String[] urls = SquareSeed.publish("两张图");
+        String me = TestServer.loggedIn("13900000906");
+        FragmentActivity host = showFeed();
+        View row = ((RecyclerView) host.findViewById(R.id.square_recycler)).getChildAt(0);
+        ((ViewGroup) ((ViewGroup) row.findViewById(R.id.square_item_multi)).getChildAt(0)).getChildAt(1).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ViewPictureActivity viewer = Robolectric.buildActivity(ViewPictureActivity.class, open).setup().get();
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.titlebar_tv)).getText().toString());
+
+        TextView collect = viewer.findViewById(R.id.view_picture_collect);
+        TestServer.click(viewer, R.id.view_picture_collect);
+        TestServer.waitFor(() -> "已收藏".equals(collect.getText().toString()));
+        assertTrue(server.square.collections(me).contains(urls[1]));
+        TestServer.click(viewer, R.id.view_picture_collect);
+        TestServer.waitFor(() -> "收藏".equals(collect.getText().toString()));
+        assertTrue(server.square.collections(me).isEmpty());
+
+        File printed = SourceFragmentTest.connectPrinter();
+        TestServer.click(viewer, R.id.view_picture_print);
+        TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, printed.listFiles().length);
+        assertEquals("1", server.square.feed(null, author).get(0).get("collple"));
+
+        TextView follow = viewer.findViewById(R.id.view_picture_follow);
+        TestServer.click(viewer, R.id.view_picture_follow);
+        TestServer.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(server.square.following(me).contains(author));
+    }
+}
