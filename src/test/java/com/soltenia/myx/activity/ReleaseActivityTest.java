@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.soltenia.myx.fragment.SquareFragmentTest;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.server.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,12 @@ public class ReleaseActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
+    }
+
+    /** Stops what the feeds still run (image loads, subscriptions) before the next test. */
+    @After
+    public void tearDown() {
+        SquareFragmentTest.closeFeeds();
     }
 
     private static LocalMedia picked(File file) {

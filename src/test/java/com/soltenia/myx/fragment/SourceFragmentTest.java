@@ -12,12 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.printf.manager.BluetoothManager;
+import com.bumptech.glide.Glide;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.SourceActivity;
 import com.soltenia.myx.activity.ViewPictureActivity;
 import com.soltenia.myx.server.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ public class SourceFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
+    }
+
+    /** Stops image loads still running, so none reaches a later test's main looper. */
+    @After
+    public void tearDown() {
+        Glide.tearDown();
     }
 
     /** The material tab in a plain activity (MainActivity hosts it in the app), pictures listed. */

@@ -12,21 +12,26 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.soltenia.myx.R;
 import com.soltenia.myx.SquareSeed;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.ViewPictureActivity;
 import com.soltenia.myx.server.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +44,28 @@ public class SquareFragmentTest {
         server = TestServer.get();
     }
 
+    /** Stops what the feeds still run (image loads, subscriptions) before the next test. */
+    @After
+    public void tearDown() {
+        closeFeeds();
+    }
+
+    private static final List<ActivityController<FragmentActivity>> feeds = new ArrayList<>();
+
+    /** Closes the feeds shown, so none stays subscribed to a later test's events. */
+    public static void closeFeeds() {
+        for (ActivityController<FragmentActivity> feed : feeds) {
+            feed.pause().stop().destroy();
+        }
+        feeds.clear();
+        Glide.tearDown();
+    }
+
     /** The square tab in a plain activity (MainActivity hosts it in the app), once its feed came. */
     public static FragmentActivity showFeed() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        feeds.add(controller);
+        FragmentActivity activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SquareFragment()).commitNow();
         waitForReload(activity.findViewById(R.id.square_recycler), () -> { });
         return activity;
