@@ -71,10 +71,12 @@ public class AppServer {
     private final HttpServer http;
     private final File storage;
     public final Users users;
+    public final MyTabApi myTab;
     public final VersionApi versions;
     public final SquareApi square;
     public final SourceApi source;
     public final DeviceApi devices;
+    public final WrongBook wrongBook;
 
     public AppServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -82,10 +84,12 @@ public class AppServer {
         http.createContext("/", this::serve);
         storage = Files.createTempDirectory("myx-server").toFile();
         users = new Users(this);
+        myTab = new MyTabApi(this);
         versions = new VersionApi(this);
         square = new SquareApi(this);
         source = new SourceApi(this);
         devices = new DeviceApi(this);
+        wrongBook = new WrongBook(this);
     }
 
     public static AppServer start(int port) throws IOException {
