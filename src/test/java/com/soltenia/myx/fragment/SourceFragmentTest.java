@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.printf.manager.BluetoothManager;
 import com.bumptech.glide.Glide;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.SourceActivity;
 import com.soltenia.myx.activity.ViewPictureActivity;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,18 +110,6 @@ public class SourceFragmentTest {
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Connects the printer stand-in, which prints into a fresh folder. */
-    public static File connectPrinter() throws Exception {
-        File folder = Files.createTempDirectory("printed").toFile();
-        System.setProperty("printf.outDir", folder.getPath());
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothManager printer = BluetoothManager.getInstance(RuntimeEnvironment.getApplication());
-        printer.pairBluetooth("00:11:22:33:44:66");
-        TestServer.waitFor(printer::isConnect);
-        assertTrue(printer.isConnect());
-        return folder;
-    }
-
     @Test
     public void aMaterialPictureIsPrintedOnceAPrinterIsConnected() throws Exception {
         Intent intent = openPicture(showTab(), 1);
@@ -131,7 +117,7 @@ public class SourceFragmentTest {
         ViewPictureActivity viewer = Robolectric.buildActivity(ViewPictureActivity.class, intent).setup().get();
         TestServer.click(viewer, R.id.view_picture_print);
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
-        File printed = connectPrinter();
+        File printed = Routes.connectPrinter();
         TestServer.click(viewer, R.id.view_picture_print);
         TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());

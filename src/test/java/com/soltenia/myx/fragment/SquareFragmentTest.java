@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.SquareSeed;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.ViewPictureActivity;
@@ -139,7 +140,7 @@ public class SquareFragmentTest {
         TestServer.waitFor(() -> "收藏".equals(collect.getText().toString()));
         assertTrue(server.square.collections(me).isEmpty());
 
-        File printed = SourceFragmentTest.connectPrinter();
+        File printed = Routes.connectPrinter();
         TestServer.click(viewer, R.id.view_picture_print);
         TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, printed.listFiles().length);
