@@ -110,21 +110,15 @@ public class WrongQuestionActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    private static File printer;
+
     static void connectPrinter() throws Exception {
-        if (System.getProperty("printf.outDir") == null) {
-            System.setProperty("printf.outDir", Files.createTempDirectory("printed").toString());
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothManager.getInstance(app).pairBluetooth("00:11:22:33:44:55");
-        TestServer.waitFor(() -> BluetoothManager.getInstance(app).isConnect());
-        assertTrue(BluetoothManager.getInstance(app).isConnect());
+        printer = com.soltenia.myx.Routes.connectPrinter();
     }
 
-    /** What the printer stand-in printed, in one folder for the whole run. */
+    /** What the printer stand-in printed in this test. */
     static File[] printed() {
-        File[] files = new File(System.getProperty("printf.outDir")).listFiles();
+        File[] files = printer.listFiles();
         return files == null ? new File[0] : files;
     }
 
