@@ -1,12 +1,11 @@
 package com.soltenia.myx.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,14 +37,14 @@ public class DetailedEdtActivityTest {
         return ((RecyclerView) list.findViewById(R.id.detailed_recycler)).getAdapter().getItemCount();
     }
 
-    /** Taps a row (a second apart, past the screen's guard) and returns its edit dialog. */
-    private static Dialog tapRow(DetailedEdtActivity list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Taps a row (past the screen's one-second guard on taps) and returns its edit dialog. */
+    private static Dialog tapRow(DetailedEdtActivity list, int position) throws InterruptedException {
+        Thread.sleep(1001);
         row(list, position).performClick();
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void edit(DetailedEdtActivity list, int position, String text) {
+    private static void edit(DetailedEdtActivity list, int position, String text) throws InterruptedException {
         Dialog dialog = tapRow(list, position);
         ((EditText) dialog.findViewById(R.id.dialog_edt)).setText(text);
         dialog.findViewById(R.id.dialog_ok).performClick();
@@ -62,8 +60,8 @@ public class DetailedEdtActivityTest {
         assertEquals("牛奶", row(list, 0).getText().toString());
 
         TestServer.click(list, R.id.edt_txt_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_bond).performClick();
-        assertTrue(row(list, 1).getTypeface().isBold());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_right).performClick();
+        assertEquals(Gravity.RIGHT, row(list, 1).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
         TestServer.click(list, R.id.edt_print_btn);
         LoadImgActivity print = Routes.open(Routes.nextStarted());

@@ -63,9 +63,9 @@ public class EditNoteActivityTest {
         return file;
     }
 
-    /** Clicks past the screen's one-second guard. */
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Clicks past the screen's one-second guard on clicks. */
+    private static void click(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(1001);
         TestServer.click(activity, id);
     }
 
@@ -81,7 +81,8 @@ public class EditNoteActivityTest {
         ((EditText) note.findViewById(R.id.edt_note_input_et)).setText("记得买牛奶");
         ZoomViewLayout2 page = note.findViewById(R.id.edt_note_zoom_layout);
 
-        click(note, R.id.edt_note_img_btn);
+        TestServer.click(note, R.id.edt_note_img_btn);
+        shadowOf(note).getNextStartedActivityForResult();
         LocalMedia media = new LocalMedia();
         media.setPath(picture(cache, "photo.jpg", 200, 100).getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
@@ -120,7 +121,7 @@ public class EditNoteActivityTest {
     public void finishedNoteGoesBackAsResult101() throws Exception {
         EditNoteActivity note = Routes.open("/activity/EditNoteActivity");
         ((EditText) note.findViewById(R.id.edt_note_input_et)).setText("纸条");
-        click(note, R.id.titlebar_right_tv);
+        TestServer.click(note, R.id.titlebar_right_tv);
         assertTrue(note.isFinishing());
         assertEquals(101, shadowOf(note).getResultCode());
         assertTrue(new File(shadowOf(note).getResultIntent().getStringExtra("path")).isFile());

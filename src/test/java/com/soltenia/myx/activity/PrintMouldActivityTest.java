@@ -104,7 +104,7 @@ public class PrintMouldActivityTest {
         RecyclerView lessons = card.findViewById(R.id.class_card_recycler);
         lessons.getChildAt(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText edit = (EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+        EditText edit = (EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
         edit.setText("第1节：语文");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
