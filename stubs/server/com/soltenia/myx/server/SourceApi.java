@@ -60,7 +60,7 @@ public class SourceApi {
         });
         server.on("api/home/material_post", request -> {
             Users.User user = server.users.auth(request);
-            if (!server.square.collections(user.id).add(url(request))) {
+            if (!server.square.collect(user.id, url(request))) {
                 throw new AppServer.ApiError("已收藏");
             }
             return null;

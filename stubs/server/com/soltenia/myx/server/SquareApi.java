@@ -189,7 +189,12 @@ public class SquareApi {
         return collected.computeIfAbsent(userId, k -> new LinkedHashSet<>());
     }
 
-    private Object follow(AppServer.Request request, boolean on) throws AppServer.ApiError {
+    /** Collects a picture for a user; false when it was collected already. */
+    public synchronized boolean collect(String userId, String url) {
+        return collections(userId).add(url);
+    }
+
+    private synchronized Object follow(AppServer.Request request, boolean on) throws AppServer.ApiError {
         Users.User user = server.users.auth(request);
         String yid = request.str("yid");
         if (server.users.byId(yid) == null) {
@@ -204,7 +209,7 @@ public class SquareApi {
         return null;
     }
 
-    private Object collectPicture(AppServer.Request request, boolean on) throws AppServer.ApiError {
+    private synchronized Object collectPicture(AppServer.Request request, boolean on) throws AppServer.ApiError {
         Users.User user = server.users.auth(request);
         String url = request.str("image");
         if (!post(request.str("id")).pic.contains(url)) {

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +103,11 @@ public class SquareInfoActivityTest {
         waitForReload(comments, detail::initData);
         View nested = comments.getChildAt(0).findViewById(R.id.comment_item_recycler);
         assertEquals(View.VISIBLE, nested.getVisibility());
-        assertTrue(((TextView) ((RecyclerView) nested).getChildAt(0)).getText().toString().endsWith("：同意"));
+        TextView reply = (TextView) ((RecyclerView) nested).getChildAt(0);
+        assertTrue(reply.getText().toString().endsWith("：同意"));
+        // A reply under the comment opens the same thread.
+        reply.performClick();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(thread.getStringExtra("parentid"), again.getStringExtra("parentid"));
     }
 }

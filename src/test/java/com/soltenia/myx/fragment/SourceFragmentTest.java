@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,7 +128,11 @@ public class SourceFragmentTest {
 
     @Test
     public void thePickerReturnsTheDownloadedPicture() throws Exception {
-        SourceActivity picker = Robolectric.buildActivity(SourceActivity.class).setup().get();
+        // LabelActivity opens it by this action.
+        Intent byAction = new Intent("app.activity.SourceActivity");
+        assertEquals(SourceActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(byAction, 0).activityInfo.name);
+        SourceActivity picker = Robolectric.buildActivity(SourceActivity.class, byAction).setup().get();
         RecyclerView list = picker.findViewById(R.id.source_list_recycler);
         TestServer.waitFor(() -> list.getChildCount() == 2);
         tap(list, 0, R.id.source_type_item_img);
