@@ -130,12 +130,16 @@ public class SquareFragmentTest {
         ((ViewGroup) ((ViewGroup) row.findViewById(R.id.square_item_multi)).getChildAt(0)).getChildAt(1).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         ViewPictureActivity viewer = Robolectric.buildActivity(ViewPictureActivity.class, open).setup().get();
-        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.titlebar_tv)).getText().toString());
+        TextView page = viewer.findViewById(R.id.titlebar_tv);
+        assertEquals("2/2", page.getText().toString());
+        ((RecyclerView) viewer.findViewById(R.id.view_picture_recycler)).scrollToPosition(0);
+        TestServer.waitFor(() -> "1/2".equals(page.getText().toString()));
+        assertEquals("1/2", page.getText().toString());
 
         TextView collect = viewer.findViewById(R.id.view_picture_collect);
         TestServer.click(viewer, R.id.view_picture_collect);
         TestServer.waitFor(() -> "已收藏".equals(collect.getText().toString()));
-        assertTrue(server.square.collections(me).contains(urls[1]));
+        assertTrue(server.square.collections(me).contains(urls[0]));
         TestServer.click(viewer, R.id.view_picture_collect);
         TestServer.waitFor(() -> "收藏".equals(collect.getText().toString()));
         assertTrue(server.square.collections(me).isEmpty());
