@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.soltenia.myx.activity.OCRActivity;
 import com.soltenia.myx.base.BaseActivity;
+import com.soltenia.myx.base.BasePresenter;
 import com.soltenia.myx.R;
 import com.soltenia.myx.net.RxScheduler;
 import com.soltenia.myx.util.ProgressDialog;
@@ -36,7 +37,7 @@ import java.util.concurrent.Callable;
  * 文字识别: takes a photo, or picks one, recognises its text and opens it in OCRActivity, ready to
  * print. With the string extra "flag" = "fanyi" (image translation) the text is translated first.
  */
-public class OcrPhotoActivity extends BaseActivity {
+public class OcrPhotoActivity extends BaseActivity<BasePresenter> {
     private static final int CAMERA = 1, ALBUM = 2;
     /** Photos are read at most this many pixels wide or high. */
     private static final int MAX_SIDE = 2048;
