@@ -120,11 +120,16 @@ public class PrintfESCManager {
         String dir = System.getProperty("printf.outDir", new File(bluetooth.context.getFilesDir(), "printer").getPath());
         File file = new File(dir, String.format("print-%d-%04d.png", System.currentTimeMillis(), printed.incrementAndGet()));
         file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            return paper.compress(Bitmap.CompressFormat.PNG, 100, out) ? PRINTED : NOT_PRINTED;
+        // Written aside, then moved in whole: the folder only ever holds finished pages.
+        File part = new File(file.getParentFile().getParentFile(), file.getName() + ".part");
+        try (OutputStream out = new FileOutputStream(part)) {
+            if (!paper.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return NOT_PRINTED;
+            }
         } catch (IOException e) {
             return NOT_PRINTED;
         }
+        return part.renameTo(file) ? PRINTED : NOT_PRINTED;
     }
 
     private Handler handler() {

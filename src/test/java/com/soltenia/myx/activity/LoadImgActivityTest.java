@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -14,12 +13,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.myx.R;
-import com.soltenia.myx.TestPrinter;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,9 +45,7 @@ public class LoadImgActivityTest {
 
     /** Opens the preview as the Home tab does: the picture's path, no flag. */
     private static LoadImgActivity open(String url, int flag) throws Exception {
-        ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", url).withInt("flag", flag).navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(LoadImgActivity.class, intent).setup().get();
+        return Routes.open(ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", url).withInt("flag", flag));
     }
 
     private static int blackDots(Bitmap page) {
@@ -64,12 +60,12 @@ public class LoadImgActivityTest {
 
     @Test
     public void printsOneDitheredCopy() throws Exception {
-        File printer = TestPrinter.connect();
+        File printer = Routes.connectPrinter();
         LoadImgActivity activity = open(picture(300, 200), 0);
         TestServer.click(activity, R.id.print_load_btn);
         TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
-        List<Bitmap> printed = TestPrinter.printed(printer);
+        List<Bitmap> printed = PDFViewActivityTest.printed(printer);
         assertEquals(1, printed.size());
         assertEquals(384, printed.get(0).getWidth());
         assertEquals(256, printed.get(0).getHeight());
@@ -79,7 +75,7 @@ public class LoadImgActivityTest {
 
     @Test
     public void textModePrintsGreyAsPaper() throws Exception {
-        File printer = TestPrinter.connect();
+        File printer = Routes.connectPrinter();
         LoadImgActivity activity = open(picture(300, 200), 0);
         TestServer.click(activity, R.id.print_setting_tv);
         Dialog settings = ShadowDialog.getLatestDialog();
@@ -90,13 +86,13 @@ public class LoadImgActivityTest {
 
         Thread.sleep(1100);
         TestServer.click(activity, R.id.print_load_btn);
-        TestServer.waitFor(() -> TestPrinter.printed(printer).size() == 1);
-        assertEquals(0, blackDots(TestPrinter.printed(printer).get(0)));
+        TestServer.waitFor(() -> PDFViewActivityTest.printed(printer).size() == 1);
+        assertEquals(0, blackDots(PDFViewActivityTest.printed(printer).get(0)));
     }
 
     @Test
     public void printsCopiesAsABatch() throws Exception {
-        File printer = TestPrinter.connect();
+        File printer = Routes.connectPrinter();
         LoadImgActivity activity = open(picture(300, 200), 0);
         TestServer.click(activity, R.id.print_setting_tv);
         Dialog settings = ShadowDialog.getLatestDialog();
@@ -110,8 +106,8 @@ public class LoadImgActivityTest {
 
         Thread.sleep(1100);
         TestServer.click(activity, R.id.print_load_btn);
-        TestServer.waitFor(() -> TestPrinter.printed(printer).size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(3, TestPrinter.printed(printer).size());
+        TestServer.waitFor(() -> PDFViewActivityTest.printed(printer).size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, PDFViewActivityTest.printed(printer).size());
     }
 
     @Test

@@ -3,11 +3,10 @@ package com.soltenia.myx.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -16,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltenia.myx.R;
-import com.soltenia.myx.TestPrinter;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.util.Constant;
 
@@ -26,7 +25,6 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +58,22 @@ public class PDFViewActivityTest {
         return file;
     }
 
+    /** The pages printed into the printer's folder, in print order. */
+    static List<Bitmap> printed(File folder) {
+        File[] files = folder.listFiles();
+        List<Bitmap> pages = new ArrayList<>();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                pages.add(BitmapFactory.decodeFile(file.getPath()));
+            }
+        }
+        return pages;
+    }
+
     /** Opens the viewer as the file lists do, and waits until the pages are in. */
     private static PDFViewActivity open(String path) throws Exception {
-        ARouter.getInstance().build("/activity/PDFViewActivity").withString("path", path).withString("title", "doc.pdf").navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        PDFViewActivity activity = Routes.open(ARouter.getInstance().build("/activity/PDFViewActivity").withString("path", path).withString("title", "doc.pdf"));
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
@@ -73,13 +84,13 @@ public class PDFViewActivityTest {
 
     @Test
     public void printsTheCurrentPage() throws Exception {
-        File printer = TestPrinter.connect();
+        File printer = Routes.connectPrinter();
         PDFViewActivity activity = open(pdf(2).getPath());
         assertEquals(2, pages(activity));
 
         TestServer.click(activity, R.id.pdf_print);
-        TestServer.waitFor(() -> TestPrinter.printed(printer).size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
-        List<Bitmap> printed = TestPrinter.printed(printer);
+        TestServer.waitFor(() -> printed(printer).size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        List<Bitmap> printed = printed(printer);
         assertEquals(1, printed.size());
         Bitmap page = printed.get(0);
         assertEquals(384, page.getWidth());
@@ -89,8 +100,19 @@ public class PDFViewActivityTest {
     }
 
     @Test
+    public void previousAndNextTurnThePages() throws Exception {
+        PDFViewActivity activity = open(pdf(2).getPath());
+        ViewPager pager = activity.findViewById(R.id.pdf_view_page);
+        TestServer.click(activity, R.id.pdf_you);
+        TestServer.click(activity, R.id.pdf_you);
+        assertEquals(1, pager.getCurrentItem());
+        TestServer.click(activity, R.id.pdf_zuo);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void printsOnlyTheCheckedPages() throws Exception {
-        File printer = TestPrinter.connect();
+        File printer = Routes.connectPrinter();
         PDFViewActivity activity = open(pdf(3).getPath());
         TestServer.click(activity, R.id.pdf_print_set);
         Dialog settings = ShadowDialog.getLatestDialog();
@@ -100,14 +122,14 @@ public class PDFViewActivityTest {
         ((CheckBox) pager.getChildAt(0).findViewById(R.id.pdf_check)).setChecked(false);
 
         TestServer.click(activity, R.id.pdf_print);
-        TestServer.waitFor(() -> TestPrinter.printed(printer).size() == 2);
+        TestServer.waitFor(() -> printed(printer).size() == 2);
         Thread.sleep(500);
-        assertEquals(2, TestPrinter.printed(printer).size());
+        assertEquals(2, printed(printer).size());
     }
 
     @Test
     public void nothingCheckedPrintsNothing() throws Exception {
-        File printer = TestPrinter.connect();
+        File printer = Routes.connectPrinter();
         PDFViewActivity activity = open(pdf(1).getPath());
         TestServer.click(activity, R.id.pdf_print_set);
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.pdf_button_all)).setChecked(true);
@@ -116,7 +138,7 @@ public class PDFViewActivityTest {
 
         TestServer.click(activity, R.id.pdf_print);
         assertEquals("当前没有选中需要打印的内容哦~", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, TestPrinter.printed(printer).size());
+        assertEquals(0, printed(printer).size());
     }
 
     @Test
