@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -97,6 +98,15 @@ public class PDFViewActivityTest {
         assertEquals(Color.BLACK, page.getPixel(192, page.getHeight() / 4));
         assertEquals(Color.WHITE, page.getPixel(192, page.getHeight() * 3 / 4));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void editsThePageAsANote() throws Exception {
+        PDFViewActivity activity = open(pdf(1).getPath());
+        TestServer.click(activity, R.id.pdf_print_edt);
+        Intent editor = Routes.nextStarted();
+        assertEquals(EditNoteActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(new File(editor.getStringExtra("imgPath")).length() > 0);
     }
 
     @Test
