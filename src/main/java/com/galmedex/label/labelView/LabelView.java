@@ -198,7 +198,12 @@ public class LabelView extends View {
         json.add("controls", array);
         File dir = new File(folder);
         dir.mkdirs();
-        try (Writer writer = new FileWriter(new File(dir, System.currentTimeMillis() + ".label"))) {
+        long name = System.currentTimeMillis();
+        File file;
+        while ((file = new File(dir, name + ".label")).exists()) {
+            name++;
+        }
+        try (Writer writer = new FileWriter(file)) {
             writer.write(json.toString());
             lister.saveSuccess();
         } catch (IOException e) {
