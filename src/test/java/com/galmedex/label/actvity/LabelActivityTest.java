@@ -290,12 +290,20 @@ public class LabelActivityTest {
         assertEquals("app.activity.AddDeviceActivity", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
+    private static List<File> pages(File folder) {
+        File[] files = folder.listFiles();
+        return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
+    }
+
     @Test
     public void firstPrintAsksForTheGapThenPrintsTheLabelAsAPng() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).pairBluetooth("00:11:22:33:44:55");
         TestServer.waitFor(() -> BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).isConnect());
-        File printer = new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer");
+        // The printer stand-in's folder; other tests may have printed into it already.
+        File printer = new File(System.getProperty("printf.outDir",
+                new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer").getPath()));
+        List<File> before = pages(printer);
         LabelActivity activity = open();
         tool(activity, 6);
 
@@ -304,16 +312,17 @@ public class LabelActivityTest {
         assertEquals("打印机是否走到间隙", ((TextView) gap.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         gap.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertNull(printer.listFiles());
+        assertEquals(before, pages(printer));
 
         activity.findViewById(R.id.rl_label_print_printer).performClick();
         assertEquals(0.4f, activity.getWindow().getAttributes().alpha, 0);
         TestServer.waitFor(() -> activity.getString(R.string.print_completed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.print_completed), ShadowToast.getTextOfLatestToast());
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
-        File[] printed = printer.listFiles();
-        assertEquals(1, printed.length);
-        Bitmap label = BitmapFactory.decodeFile(printed[0].getPath());
+        List<File> printed = pages(printer);
+        printed.removeAll(before);
+        assertEquals(1, printed.size());
+        Bitmap label = BitmapFactory.decodeFile(printed.get(0).getPath());
         assertEquals(384, label.getWidth());
         assertEquals(384 * 15 / 48, label.getHeight(), 1);
         int black = 0;
