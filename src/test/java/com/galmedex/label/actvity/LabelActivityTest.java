@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.bluetooth.BluetoothAdapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -35,8 +34,8 @@ import com.galmedex.label.control.BaseControl;
 import com.galmedex.label.labelView.LabelView;
 import com.galmedex.label.manaegr.LabelControllerFactory.LabelControllerType;
 import com.galmedex.label.utils.PathUtil;
-import com.printf.manager.BluetoothManager;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 
 import org.junit.Test;
@@ -290,20 +289,9 @@ public class LabelActivityTest {
         assertEquals("app.activity.AddDeviceActivity", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    private static List<File> pages(File folder) {
-        File[] files = folder.listFiles();
-        return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
-    }
-
     @Test
     public void firstPrintAsksForTheGapThenPrintsTheLabelAsAPng() throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).pairBluetooth("00:11:22:33:44:55");
-        TestServer.waitFor(() -> BluetoothManager.getInstance(RuntimeEnvironment.getApplication()).isConnect());
-        // The printer stand-in's folder; other tests may have printed into it already.
-        File printer = new File(System.getProperty("printf.outDir",
-                new File(RuntimeEnvironment.getApplication().getFilesDir(), "printer").getPath()));
-        List<File> before = pages(printer);
+        File printer = Routes.connectPrinter();
         LabelActivity activity = open();
         tool(activity, 6);
 
@@ -312,17 +300,16 @@ public class LabelActivityTest {
         assertEquals("打印机是否走到间隙", ((TextView) gap.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         gap.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(before, pages(printer));
+        assertNull(printer.listFiles());
 
         activity.findViewById(R.id.rl_label_print_printer).performClick();
         assertEquals(0.4f, activity.getWindow().getAttributes().alpha, 0);
         TestServer.waitFor(() -> activity.getString(R.string.print_completed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(R.string.print_completed), ShadowToast.getTextOfLatestToast());
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
-        List<File> printed = pages(printer);
-        printed.removeAll(before);
-        assertEquals(1, printed.size());
-        Bitmap label = BitmapFactory.decodeFile(printed.get(0).getPath());
+        File[] printed = printer.listFiles();
+        assertEquals(1, printed.length);
+        Bitmap label = BitmapFactory.decodeFile(printed[0].getPath());
         assertEquals(384, label.getWidth());
         assertEquals(384 * 15 / 48, label.getHeight(), 1);
         int black = 0;
