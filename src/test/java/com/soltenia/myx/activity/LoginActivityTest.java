@@ -24,6 +24,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private AppServer server;
+    /** Screens started here, destroyed after each test so no countdown runs on into the next. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <A extends android.app.Activity> A start(Class<A> type) {
+        org.robolectric.android.controller.ActivityController<A> screen = Robolectric.buildActivity(type).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -32,7 +47,7 @@ public class LoginActivityTest {
 
     /** Registers through the real register screen: code, then register, ending logged in. */
     private void register(String phone, String password) throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = start(RegisterActivity.class);
         ((EditText) register.findViewById(R.id.register_phone)).setText(phone);
         TestServer.click(register, R.id.register_code_btn);
         TestServer.waitFor(() -> server.users.codeFor(phone) != null);
@@ -47,7 +62,7 @@ public class LoginActivityTest {
     }
 
     private LoginActivity login(String phone, String secret, boolean byCode) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         if (byCode) {
             TestServer.click(login, R.id.login_codes);
         }
@@ -85,7 +100,7 @@ public class LoginActivityTest {
 
     @Test
     public void codeButtonStartsCountdown() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         TestServer.click(login, R.id.login_codes);
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800000003");
         TestServer.click(login, R.id.login_code_btn);
@@ -104,7 +119,7 @@ public class LoginActivityTest {
 
     @Test
     public void invalidPhoneIsRefusedBeforeAnyRequest() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class);
         TestServer.click(login, R.id.login_codes);
         ((EditText) login.findViewById(R.id.login_phone)).setText("12345");
         TestServer.click(login, R.id.login_code_btn);
