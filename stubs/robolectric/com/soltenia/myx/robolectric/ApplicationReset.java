@@ -1,12 +1,14 @@
 package com.soltenia.myx.robolectric;
 
+import java.util.Map;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's side under Robolectric: a device starts one application per process, and the app's
  * once-per-process state is bound to it (ARouter initialises once; PrintfManager and
- * SharedPreUtils keep the first context they get). Robolectric starts a new application for each
+ * SharedPreUtils keep the first context they get; FileProvider keeps the first one's folders). Robolectric starts a new application for each
  * test in the same process, so before each test this clears that state, and the test's application
  * binds it again as the app does at start. Registered in META-INF/services.
  */
@@ -20,6 +22,7 @@ public class ApplicationReset implements TestEnvironmentLifecyclePlugin {
             ReflectionHelpers.setStaticField(Class.forName("com.soltenia.myx.util.SharedPreUtils"), "instance", null);
             Object printf = ReflectionHelpers.getStaticField(Class.forName("com.soltenia.myx.manage.PrintfManager$PrintfManagerHolder"), "instance");
             ReflectionHelpers.setField(printf, "context", null);
+            ReflectionHelpers.<Map<?, ?>>getStaticField(Class.forName("androidx.core.content.FileProvider"), "sCache").clear();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
