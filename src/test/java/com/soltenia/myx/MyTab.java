@@ -2,12 +2,15 @@ package com.soltenia.myx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -19,10 +22,17 @@ import com.soltenia.myx.net.APIService;
 import com.soltenia.myx.net.RetrofitClient;
 import com.soltenia.myx.util.SharedPreUtils;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +48,46 @@ public final class MyTab {
     /** The next activity the app started (by route or intent), or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs the screen that the app started last (by route or intent). */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A started() throws Exception {
+        Intent intent = nextStarted();
+        A activity = Robolectric.buildActivity((Class<A>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Taps a tile of MyFragment's grid and runs the screen it opens. */
+    public static <A extends Activity> A openTile(FragmentActivity host, int position) throws Exception {
+        RecyclerView grid = host.findViewById(R.id.my_recycler);
+        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_home_layout).performClick();
+        return started();
+    }
+
+    /** A row's child view in a screen's list. */
+    public static View row(Activity activity, int listId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    public static int rows(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** Publishes a square post with one picture (the app's share logo) and gives the picture's URL. */
+    public static String publish(LoginData user, String content) throws Exception {
+        byte[] png;
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(R.drawable.share_logo)) {
+            png = new byte[in.available()];
+            new DataInputStream(in).readFully(png);
+        }
+        String url = api().upLoadImg(MultipartBody.Part.createFormData("image", "logo.png",
+                RequestBody.create(MediaType.parse("image/png"), png))).blockingFirst().getData().toString();
+        api().releaseSquare(map("mid", user.getId(), "token", user.getToken(), "content", content,
+                "photo", Collections.singletonList(url))).blockingFirst();
+        return url;
     }
 
     public static APIService api() throws Exception {

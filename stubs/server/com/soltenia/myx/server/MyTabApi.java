@@ -1,21 +1,34 @@
 package com.soltenia.myx.server;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The "my" tab's side of the server: the profile (save, avatar upload, information), the account
  * (change phone and password, delete), friends and follows (kept by SquareApi, which answers
- * follow_post), people search, and letters between users with their unread counts.
+ * follow_post), people search, letters between users with their unread counts, my posts and
+ * collected pictures (kept by SquareApi), and notices: comments on my posts, my pictures
+ * collected, and the system's (data/notices.txt), each counted until listed.
  */
 public class MyTabApi {
     private final AppServer server;
     private final List<Letter> letters = new ArrayList<>();
+    /** System notices (data/notices.txt): date and text. */
+    private final List<String[]> systemNotices = new ArrayList<>();
+    /** user id + ":" + notice type -> the notices of that type the user has listed */
+    private final Map<String, Set<String>> seen = new HashMap<>();
 
     static class Letter {
         String uid;
@@ -26,9 +39,48 @@ public class MyTabApi {
         boolean read;
     }
 
-    MyTabApi(AppServer server) {
+    MyTabApi(AppServer server) throws IOException {
         this.server = server;
         final Users users = server.users;
+        for (String line : Files.readAllLines(new File(AppServer.DATA, "notices.txt").toPath(), StandardCharsets.UTF_8)) {
+            if (!line.startsWith("#") && line.contains("|")) {
+                systemNotices.add(line.split("\\|", 2));
+            }
+        }
+        server.on("api/user/my_getlists", request -> {
+            Users.User user = users.auth(request);
+            return server.square.feed(user, user.id);
+        });
+        server.on("api/user/my_collection", request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String url : server.square.collections(users.auth(request).id)) {
+                list.add(Collections.singletonMap("image", url));
+            }
+            return list;
+        });
+        // The counts of the notices of each type that the user has not listed yet.
+        server.on("api/circle/notice_count", request -> {
+            Users.User user = users.auth(request);
+            Map<String, Object> counts = new LinkedHashMap<>();
+            String[] keys = {"comment_count", "fabulous_count", "system_count"};
+            for (int type = 0; type < 3; type++) {
+                int unread = 0;
+                for (Map<String, Object> notice : notices(user, type)) {
+                    unread += seen(user, type).contains(notice.get("title")) ? 0 : 1;
+                }
+                counts.put(keys[type], String.valueOf(unread));
+            }
+            return counts;
+        });
+        server.on("api/circle/notice_list", request -> {
+            Users.User user = users.auth(request);
+            int type = request.str("type").equals("0") ? 0 : request.str("type").equals("1") ? 1 : 2;
+            List<Map<String, Object>> list = notices(user, type);
+            for (Map<String, Object> notice : list) {
+                seen(user, type).add((String) notice.get("title"));
+            }
+            return list;
+        });
         server.on("api/user/upload", request -> upload(request));
         server.on("api/letter/upload", request -> upload(request));
         server.on("api/user/user_save", request -> {
@@ -220,6 +272,39 @@ public class MyTabApi {
         return server.square.following(mid).contains(yid);
     }
 
+    /**
+     * A user's notices of one type, newest first: 0 the comments on my posts, 1 my posts' pictures
+     * collected by others (likes), 2 the system notices.
+     */
+    private List<Map<String, Object>> notices(Users.User user, int type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (type == 2) {
+            for (String[] notice : systemNotices) {
+                list.add(0, notice(notice[0], notice[1]));
+            }
+            return list;
+        }
+        for (Map<String, Object> post : server.square.feed(user, user.id)) {
+            String count = String.valueOf(post.get(type == 0 ? "comments" : "collection"));
+            if (!"0".equals(count)) {
+                list.add(notice((String) post.get("datetime"), "你的资讯「" + post.get("content") + "」"
+                        + (type == 0 ? "有" + count + "条评论" : "被收藏了" + count + "次")));
+            }
+        }
+        return list;
+    }
+
+    private static Map<String, Object> notice(String time, String title) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("add_time", time);
+        notice.put("title", title);
+        return notice;
+    }
+
+    private synchronized Set<String> seen(Users.User user, int type) {
+        return seen.computeIfAbsent(user.id + ":" + type, k -> new HashSet<>());
+    }
+
     private boolean exists(Users.User user) {
         return user != null && server.users.byPhone(user.phone) == user;
     }
@@ -230,8 +315,8 @@ public class MyTabApi {
             throw new AppServer.ApiError("上传失败，请选择图片");
         }
         try {
-            return server.store(new java.io.File(request.fileNames.get("image")).getName(), image);
-        } catch (java.io.IOException e) {
+            return server.store(new File(request.fileNames.get("image")).getName(), image);
+        } catch (IOException e) {
             throw new AppServer.ApiError("上传失败");
         }
     }

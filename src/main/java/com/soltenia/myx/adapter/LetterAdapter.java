@@ -75,6 +75,7 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             SendViewHolder viewHolder = (SendViewHolder) holder;
             viewHolder.timeView.setText(dataList.get(position).getAdd_time());
             GlideUtils.loadCircleImageView(head, viewHolder.circleImageView);
+            viewHolder.imageView.setText(dataList.get(position).getContent());
             // The position is read when the click happens, not when the row is bound, so it stays
             // correct after items are inserted or removed.
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +90,7 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ReceiveViewHolder viewHolder = (ReceiveViewHolder) holder;
             viewHolder.timeView.setText(dataList.get(position).getAdd_time());
             GlideUtils.loadCircleImageView(dataList.get(position).getUuser().getGetheadimg(), viewHolder.circleImageView);
+            ((TextView) viewHolder.imageView.getChildAt(0)).setText(dataList.get(position).getContent());
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -3,6 +3,7 @@ package com.soltenia.myx.bean;
 public class LetterData {
     private String uid;
     private String content;
+    private String image;
     private String add_time;
     private UuserBean uuser;
 
@@ -12,6 +13,10 @@ public class LetterData {
 
     public String getContent() {
         return content;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public String getAdd_time() {

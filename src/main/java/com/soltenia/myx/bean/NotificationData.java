@@ -2,6 +2,7 @@ package com.soltenia.myx.bean;
 
 public class NotificationData {
     private String uid;
+    private String yid;
     private String add_time;
     private String unread_count;
     private UserBean yuser;
@@ -9,6 +10,10 @@ public class NotificationData {
 
     public String getUid() {
         return uid;
+    }
+
+    public String getYid() {
+        return yid;
     }
 
     public String getAdd_time() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.LoginActivity;
+import com.soltenia.myx.activity.MyGoodFriendActivity;
+import com.soltenia.myx.activity.WebViewActivity;
 import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.share.ShareDialog;
 import com.soltenia.myx.util.SharedPreUtils;
@@ -105,16 +108,23 @@ public class MyFragmentTest {
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("添加好友成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(TestServer.get().myTab.follows(me.getId(), friend.getId()));
+        assertEquals(MyGoodFriendActivity.class.getName(), MyTab.nextStarted().getComponent().getClassName());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void scanningOtherTextOnlyShowsItAndAFailedFollowSaysSo() throws Exception {
+    public void scanningAUrlOpensItOtherTextIsShownAndAFailedFollowSaysSo() throws Exception {
         LoginData me = MyTab.signUp("13960000006", "secret66");
         MyTab.logIn(me);
         FragmentActivity host = MyTab.host(fragment);
         scan(host, "hello printer");
         assertEquals("扫描结果:hello printer", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1000);
+        scan(host, "https://app.example/pinter/cg/index.html");
+        Intent web = MyTab.nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://app.example/pinter/cg/index.html", web.getStringExtra("url"));
 
         Thread.sleep(1000);
         scan(host, "printID" + me.getId());

@@ -1,0 +1,37 @@
+package com.soltenia.myx.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.soltenia.myx.MyTab;
+import com.soltenia.myx.R;
+import com.soltenia.myx.TestServer;
+import com.soltenia.myx.bean.LoginData;
+import com.soltenia.myx.bean.SquareListData;
+import com.soltenia.myx.fragment.MyFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionActivityTest {
+
+    @Test
+    public void collectedPicturesAreListed() throws Exception {
+        LoginData me = MyTab.signUp("13970000021", "secret721");
+        LoginData other = MyTab.signUp("13970000022", "secret722");
+        String picture = MyTab.publish(other, "可收藏的图片");
+        String postId = null;
+        for (SquareListData post : MyTab.api().getlists(MyTab.map("mid", me.getId(), "token", me.getToken())).blockingFirst().getData()) {
+            postId = post.getPic().contains(picture) ? post.getId() : postId;
+        }
+        MyTab.api().collectionImg(MyTab.map("mid", me.getId(), "token", me.getToken(), "id", postId, "image", picture)).blockingFirst();
+        MyTab.logIn(me);
+        MyFragment fragment = new MyFragment();
+        MyCollectionActivity collection = MyTab.openTile(MyTab.host(fragment), 2);
+        EventBus.getDefault().unregister(fragment);
+        TestServer.waitFor(() -> MyTab.rows(collection, R.id.collection_recycler) == 1);
+        assertEquals(1, MyTab.rows(collection, R.id.collection_recycler));
+    }
+}
