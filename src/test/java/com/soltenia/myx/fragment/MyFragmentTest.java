@@ -28,6 +28,8 @@ import com.soltenia.myx.share.ShareDialog;
 import com.soltenia.myx.util.SharedPreUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import java.time.Duration;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,12 @@ public class MyFragmentTest {
         shadowOf(host).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
+    /** MyFragment drops a tap less than 1000 ms after the last one (by the clock, real or Robolectric's). */
+    private static void waitOutTheDoubleClickGuard() throws InterruptedException {
+        Thread.sleep(1000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanningAPrintIdFollowsThatUser() throws Exception {
@@ -120,13 +129,13 @@ public class MyFragmentTest {
         scan(host, "hello printer");
         assertEquals("扫描结果:hello printer", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(1000);
+        waitOutTheDoubleClickGuard();
         scan(host, "https://app.example/pinter/cg/index.html");
         Intent web = MyTab.nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://app.example/pinter/cg/index.html", web.getStringExtra("url"));
 
-        Thread.sleep(1000);
+        waitOutTheDoubleClickGuard();
         scan(host, "printID" + me.getId());
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("添加好友"));
         assertEquals("添加好友失败", ShadowToast.getTextOfLatestToast());
