@@ -44,9 +44,16 @@ public class CaptureActivity extends Activity {
             if (config != null && !config.isDecodeBarCode()) {
                 hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
             }
+            BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels)));
             try {
-                Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                        new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels))), hints);
+                Result result;
+                try {
+                    result = new MultiFormatReader().decode(image, hints);
+                } catch (NotFoundException e) {
+                    // A clean picture (a code on a screen or in a file) that the finder misses.
+                    hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                    result = new MultiFormatReader().decode(image, hints);
+                }
                 Intent data = new Intent();
                 data.putExtra("codedContent", result.getText());
                 data.putExtra("coded_type", result.getBarcodeFormat() == BarcodeFormat.QR_CODE ? 10001 : 10002);
