@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,10 +21,14 @@ import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.LoginActivity;
+import com.soltenia.myx.activity.MyGoodFriendActivity;
+import com.soltenia.myx.activity.WebViewActivity;
 import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.share.ShareDialog;
 import com.soltenia.myx.util.SharedPreUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +100,12 @@ public class MyFragmentTest {
         shadowOf(host).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
+    /** MyFragment drops a tap less than 1000 ms after the last one (by the clock, real or Robolectric's). */
+    private static void waitOutTheDoubleClickGuard() throws InterruptedException {
+        Thread.sleep(1000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanningAPrintIdFollowsThatUser() throws Exception {
@@ -105,18 +117,25 @@ public class MyFragmentTest {
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("添加好友成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(TestServer.get().myTab.follows(me.getId(), friend.getId()));
+        assertEquals(MyGoodFriendActivity.class.getName(), MyTab.nextStarted().getComponent().getClassName());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void scanningOtherTextOnlyShowsItAndAFailedFollowSaysSo() throws Exception {
+    public void scanningAUrlOpensItOtherTextIsShownAndAFailedFollowSaysSo() throws Exception {
         LoginData me = MyTab.signUp("13960000006", "secret66");
         MyTab.logIn(me);
         FragmentActivity host = MyTab.host(fragment);
         scan(host, "hello printer");
         assertEquals("扫描结果:hello printer", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(1000);
+        waitOutTheDoubleClickGuard();
+        scan(host, "https://app.example/pinter/cg/index.html");
+        Intent web = MyTab.nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://app.example/pinter/cg/index.html", web.getStringExtra("url"));
+
+        waitOutTheDoubleClickGuard();
         scan(host, "printID" + me.getId());
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("添加好友"));
         assertEquals("添加好友失败", ShadowToast.getTextOfLatestToast());
