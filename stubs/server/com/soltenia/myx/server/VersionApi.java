@@ -39,6 +39,13 @@ public class VersionApi {
         });
     }
 
+    /** Takes a published version back. */
+    public void withdraw(String version) {
+        synchronized (versions) {
+            versions.removeIf(entry -> entry.get("version").equals(version));
+        }
+    }
+
     /** Publishes a newer version whose package is the given file content. */
     public void publish(String version, String log, byte[] apk) throws IOException {
         Map<String, String> entry = new LinkedHashMap<>();

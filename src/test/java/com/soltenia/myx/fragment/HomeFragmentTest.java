@@ -1,0 +1,128 @@
+package com.soltenia.myx.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.printf.manager.BluetoothManager;
+import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
+import com.soltenia.myx.TestServer;
+import com.soltenia.myx.activity.MainActivity;
+import com.soltenia.myx.util.SharedPreUtils;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_MEDIA_LOCATION);
+        SharedPreUtils.getInstance().setValue("first", true);
+        SharedPreUtils.getInstance().setValue("firstTip", true);
+    }
+
+    private static MainActivity home() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> false);
+        while (Routes.nextStarted() != null) {
+            // what the start itself opened
+        }
+        return main;
+    }
+
+    private static void tile(MainActivity main, int position) {
+        RecyclerView grid = main.findViewById(R.id.rv_home);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void tilesAndHeaderOpenTheirScreensBehindTheLoginGate() throws Exception {
+        MainActivity main = home();
+        TestServer.click(main, R.id.home_page_search);
+        assertTrue(Routes.nextStarted().getComponent().getClassName().endsWith("LoginActivity"));
+        SharedPreUtils.getInstance().setValue("login", true);
+        tile(main, 1);
+        assertTrue(Routes.nextStarted().getComponent().getClassName().endsWith("PrintMouldActivity"));
+        Thread.sleep(1000);
+        tile(main, 3);
+        assertTrue(Routes.nextStarted().getComponent().getClassName().endsWith("PrintWebViewActivity"));
+        Thread.sleep(1000);
+        TestServer.click(main, R.id.home_page_search);
+        assertTrue(Routes.nextStarted().getComponent().getClassName().endsWith("WrongQuestionActivity"));
+    }
+
+    @Test
+    public void paperTypeSheetSetsHeaderAndBlocksLabelsOnA4() throws Exception {
+        SharedPreUtils.getInstance().setValue("login", true);
+        MainActivity main = home();
+        TestServer.click(main, R.id.home_page_type);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.home_select_a4).performClick();
+        assertEquals("官方A4打印纸", ((TextView) main.findViewById(R.id.home_page_type)).getText().toString());
+        assertEquals("官方A4打印纸", SharedPreUtils.getInstance().getValue("typeName", ""));
+        Thread.sleep(1000);
+        TestServer.click(main, R.id.home_page_lable);
+        assertEquals("A4打印机不支持标签打印", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scannedPrinterCodePairsAndShowsTheDevice() throws Exception {
+        SharedPreUtils.getInstance().setValue("login", true);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        shadowOf(bluetooth.getRemoteDevice("00:11:22:33:44:55")).setName("Printer-9");
+        BitMatrix matrix = new QRCodeWriter().encode("001122334455", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera.png"))) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity main = home();
+        TestServer.click(main, R.id.home_page_sao_id);
+        Intent scan = Routes.nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        TestServer.waitFor(() -> BluetoothManager.getInstance(main).isConnect());
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        assertEquals("Printer-9", ((TextView) main.findViewById(R.id.add_device_layout)).getText().toString());
+        assertEquals(true, SharedPreUtils.getInstance().getValue("isConnect", false));
+    }
+}
