@@ -518,8 +518,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     /**
      * Routing is by case-sensitive suffix. ".pdf" and ".PDF" both open the PDF viewer. ".doc" and
-     * ".docx" are either converted or shown in the web view, depending on the stored typeName.
-     * Other suffixes, including upper-case Word names, go to the web view.
+     * ".docx" are either converted or shown in the document reader, depending on the stored typeName.
+     * Other suffixes, including upper-case Word names, go to the document reader.
      */
     private void startFile(String path) {
         if (path == null) {
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             final String name = path.substring(path.lastIndexOf("/") + 1, path.length());
             String type = sharedPre.getValue("typeName", "");
             // Word files are converted to PDF only when the stored typeName contains "A4".
-            // Otherwise they open in the web view unchanged.
+            // Otherwise they open in the document reader unchanged.
             if (type.contains("A4")) {
                 String pdfpath = Constant.APP_PDF;
                 final String outPath;
@@ -566,9 +566,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     }
                 }).start();
             } else {
-                ARouter.getInstance().build("/activity/WebViewInfoActivity")
-                        .withString("url", path)
-                        .withString("name", name)
+                ARouter.getInstance().build("/activity/LoadingFileActivity")
+                        .withString("FileUrl", path)
+                        .withString("docName", name)
                         .navigation();
             }
         } else if (path.endsWith(".PDF")) {
@@ -579,9 +579,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                     .navigation();
         } else {
             File file = new File(path);
-            ARouter.getInstance().build("/activity/WebViewInfoActivity")
-                    .withString("url", path)
-                    .withString("name", file.getName())
+            ARouter.getInstance().build("/activity/LoadingFileActivity")
+                    .withString("FileUrl", path)
+                    .withString("docName", file.getName())
                     .navigation();
         }
 

@@ -169,6 +169,8 @@ public class MainActivityTest {
         assertEquals("/sdcard/a.pdf", opened(main, "/sdcard/a.pdf", "PDFViewActivity").getStringExtra("path"));
         assertEquals("/sdcard/b.PDF", opened(main, "/sdcard/b.PDF", "PDFViewActivity").getStringExtra("path"));
         assertEquals("/sdcard/c.txt", opened(main, "/sdcard/c.txt", "OCRActivity").getStringExtra("path"));
+        assertEquals("/sdcard/d.doc", opened(main, "/sdcard/d.doc", "LoadingFileActivity").getStringExtra("FileUrl"));
+        assertEquals("/sdcard/e.xls", opened(main, "/sdcard/e.xls", "LoadingFileActivity").getStringExtra("FileUrl"));
     }
 
     @Test
