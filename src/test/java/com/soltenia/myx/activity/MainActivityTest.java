@@ -141,6 +141,29 @@ public class MainActivityTest {
     }
 
     @Test
+    public void versionThatIsNoNumberOffersNothing() throws Exception {
+        server.versions.publish("1.1.2", "修复问题", new byte[1]);
+        try {
+            startConsented();
+        } finally {
+            server.versions.withdraw("1.1.2");
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void wordOnA4StaysBehindTheConversionLicence() throws Exception {
+        SharedPreUtils.getInstance().setValue("typeName", "官方A4打印纸");
+        MainActivity main = startConsented();
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File("/sdcard/f.docx"))));
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (Intent next = Routes.nextStarted(); next != null; next = Routes.nextStarted()) {
+            assertFalse(next.getComponent().getClassName().endsWith("PDFViewActivity"));
+        }
+    }
+
+    @Test
     public void scanSavesEachListOnItsOwn() throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "docs/report.pdf");
         pdf.getParentFile().mkdirs();
