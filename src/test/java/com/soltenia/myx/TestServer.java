@@ -26,35 +26,6 @@ public final class TestServer {
     }
 
     /**
-     * Registers a user through the server's endpoints, logs in and saves the login as the app does
-     * (mid, token, login); gives the user's id.
-     */
-    public static String loggedIn(String phone) throws Exception {
-        AppServer server = get();
-        post("api/user/verification", "{\"phone\":\"" + phone + "\"}");
-        post("api/user/reg", "{\"phone\":\"" + phone + "\",\"code\":\"" + server.users.codeFor(phone)
-                + "\",\"password\":\"secret1\"}");
-        com.google.gson.JsonObject user = com.google.gson.JsonParser.parseString(post("api/user/login",
-                "{\"phone\":\"" + phone + "\",\"code\":\"\",\"password\":\"secret1\"}"))
-                .getAsJsonObject().getAsJsonObject("data");
-        com.soltenia.myx.util.SharedPreUtils prefs = com.soltenia.myx.util.SharedPreUtils.getInstance();
-        prefs.setValue("mid", user.get("id").getAsString());
-        prefs.setValue("token", user.get("token").getAsString());
-        prefs.setValue("login", true);
-        return user.get("id").getAsString();
-    }
-
-    private static String post(String path, String json) throws Exception {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(get().baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
-    /**
      * Clicks a view and runs the main looper, as a tap does: ButterKnife's listeners ignore the
      * next click until a posted task re-enables them.
      */

@@ -29,7 +29,7 @@ public class AddDeviceActivityTest {
     @Test
     public void listsPairedPrinterAndConnectsToTheTappedOne() throws Exception {
         AppServer server = TestServer.get();
-        String uid = TestServer.loggedIn("13800000101");
+        String uid = com.soltenia.myx.Accounts.logIn().id;
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setEnabled(true);
         BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");

@@ -57,7 +57,7 @@ public class ReleaseActivityTest {
 
     @Test
     public void publishUploadsEachPictureAndTheFeedShowsThePost() throws Exception {
-        String me = TestServer.loggedIn("13900000904");
+        String me = com.soltenia.myx.Accounts.logIn().id;
         FragmentActivity host = showFeed();
         RecyclerView feed = host.findViewById(R.id.square_recycler);
         TestServer.click(host, R.id.square_release);

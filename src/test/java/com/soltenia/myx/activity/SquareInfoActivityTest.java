@@ -52,9 +52,9 @@ public class SquareInfoActivityTest {
 
     @Test
     public void commentsAreAddedAndMyOwnDeleted() throws Exception {
-        String author = TestServer.loggedIn("13900000907");
+        String author = com.soltenia.myx.Accounts.logIn().id;
         SquareSeed.publish("讨论一下");
-        TestServer.loggedIn("13900000908");
+        com.soltenia.myx.Accounts.logIn();
         FragmentActivity host = showFeed();
         ((RecyclerView) host.findViewById(R.id.square_recycler)).getChildAt(0).performClick();
         SquareInfoActivity detail = Robolectric.buildActivity(SquareInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -77,11 +77,11 @@ public class SquareInfoActivityTest {
 
     @Test
     public void aCommentOpensItsRepliesWhereAReplyIsPosted() throws Exception {
-        String author = TestServer.loggedIn("13900000909");
+        String author = com.soltenia.myx.Accounts.logIn().id;
         SquareSeed.publish("有问题吗");
         String postId = (String) server.square.feed(null, author).get(0).get("id");
         SquareSeed.comment(postId, "0", author, "我先说");
-        TestServer.loggedIn("13900000910");
+        com.soltenia.myx.Accounts.logIn();
         FragmentActivity host = showFeed();
         ((RecyclerView) host.findViewById(R.id.square_recycler)).getChildAt(0).performClick();
         SquareInfoActivity detail = Robolectric.buildActivity(SquareInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();

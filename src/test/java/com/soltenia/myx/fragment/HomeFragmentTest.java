@@ -9,15 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.printf.manager.BluetoothManager;
 import com.soltenia.myx.R;
 import com.soltenia.myx.Routes;
@@ -35,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -104,16 +97,7 @@ public class HomeFragmentTest {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setEnabled(true);
         shadowOf(bluetooth.getRemoteDevice("00:11:22:33:44:55")).setName("Printer-9");
-        BitMatrix matrix = new QRCodeWriter().encode("001122334455", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera.png"))) {
-            code.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        com.soltenia.myx.MyTab.showCamera(RuntimeEnvironment.getApplication(), "001122334455");
         MainActivity main = home();
         TestServer.click(main, R.id.home_page_sao_id);
         Intent scan = Routes.nextStarted();

@@ -100,7 +100,7 @@ public class SourceFragmentTest {
     @Test
     public void aMaterialPictureIsCollectedOnce() throws Exception {
         Intent intent = openPicture(showTab(), 0);
-        String uid = TestServer.loggedIn("13900000801");
+        String uid = com.soltenia.myx.Accounts.logIn().id;
         ViewPictureActivity viewer = Robolectric.buildActivity(ViewPictureActivity.class, intent).setup().get();
         TestServer.click(viewer, R.id.view_picture_collect);
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -114,7 +114,7 @@ public class SourceFragmentTest {
     @Test
     public void aMaterialPictureIsPrintedOnceAPrinterIsConnected() throws Exception {
         Intent intent = openPicture(showTab(), 1);
-        TestServer.loggedIn("13900000802");
+        com.soltenia.myx.Accounts.logIn();
         ViewPictureActivity viewer = Robolectric.buildActivity(ViewPictureActivity.class, intent).setup().get();
         TestServer.click(viewer, R.id.view_picture_print);
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());

@@ -93,13 +93,14 @@ public class SquareFragmentTest {
 
     @Test
     public void feedShowsPostsAndFollowsTheirAuthors() throws Exception {
-        String author = TestServer.loggedIn("13900000901");
+        com.soltenia.myx.server.Users.User writer = com.soltenia.myx.Accounts.logIn();
+        String author = writer.id;
         SquareSeed.publish("春天来了");
-        String me = TestServer.loggedIn("13900000902");
+        String me = com.soltenia.myx.Accounts.logIn().id;
         RecyclerView feed = showFeed().findViewById(R.id.square_recycler);
         View row = feed.getChildAt(0);
         assertEquals("春天来了", text(row, R.id.square_item_content));
-        assertEquals("用户0901", text(row, R.id.square_item_nikeName));
+        assertEquals(writer.name, text(row, R.id.square_item_nikeName));
         assertEquals(2, ((ViewGroup) ((ViewGroup) row.findViewById(R.id.square_item_multi)).getChildAt(0)).getChildCount());
         assertEquals("关注", text(row, R.id.square_item_gz));
         waitForReload(feed, () -> feed.getChildAt(0).findViewById(R.id.square_item_gz).performClick());
@@ -111,7 +112,7 @@ public class SquareFragmentTest {
 
     @Test
     public void deletingMyPostRefreshesTheFeed() throws Exception {
-        String me = TestServer.loggedIn("13900000903");
+        String me = com.soltenia.myx.Accounts.logIn().id;
         SquareSeed.publish("我的帖子");
         RecyclerView feed = showFeed().findViewById(R.id.square_recycler);
         assertEquals("删除", text(feed.getChildAt(0), R.id.square_item_gz));
@@ -122,9 +123,9 @@ public class SquareFragmentTest {
 
     @Test
     public void aPostsPicturesAreCollectedPrintedAndItsAuthorFollowed() throws Exception {
-        String author = TestServer.loggedIn("13900000905");
+        String author = com.soltenia.myx.Accounts.logIn().id;
         String[] urls = SquareSeed.publish("两张图");
-        String me = TestServer.loggedIn("13900000906");
+        String me = com.soltenia.myx.Accounts.logIn().id;
         FragmentActivity host = showFeed();
         View row = ((RecyclerView) host.findViewById(R.id.square_recycler)).getChildAt(0);
         ((ViewGroup) ((ViewGroup) row.findViewById(R.id.square_item_multi)).getChildAt(0)).getChildAt(1).performClick();
