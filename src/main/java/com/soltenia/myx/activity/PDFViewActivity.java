@@ -134,7 +134,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         adapter.setOnChangeViewItem(this);
 
         // This dialog stays up until the handler gets message 17, which is sent once every page
-        // has been added to bitmaps, or when loading fails.
+        // is rendered (carrying the pages, which the handler adds to bitmaps), or when loading fails.
         ProgressDialog.getInstance().showContent(PDFViewActivity.this, "文件解析中...");
 
         // Rendering and Word conversion run off the main thread. The adapter is refreshed later

@@ -6,7 +6,7 @@ import com.soltenia.myx.bean.VersionData;
 public interface MainView extends BaseView {
     void getVersionData(VersionData data);
 
-    void onProgress(long totalSize, long downSize);
+    void onProgress(long bytesRead, long contentLength);
 
     void downSuccess(String filePath);
 }

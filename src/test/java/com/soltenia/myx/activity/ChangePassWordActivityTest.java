@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.soltenia.myx.MyTab;
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.server.AppServer;
 import com.soltenia.myx.util.SharedPreUtils;
@@ -29,18 +30,18 @@ public class ChangePassWordActivityTest {
     @Test
     public void forgottenPasswordIsReplacedAndTheNewOneLogsIn() throws Exception {
         AppServer server = TestServer.get();
-        MyTab.signUp("13960000031", "oldpass631");
+        String phone = Accounts.create().phone;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestServer.click(login, R.id.login_code_btn);
-        Intent intent = MyTab.nextStarted();
+        Intent intent = Routes.nextStarted();
         assertEquals(ChangePassWordActivity.class.getName(), intent.getComponent().getClassName());
         ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class, intent).setup().get();
 
-        type(change, R.id.change_pass_phone, "13960000031");
+        type(change, R.id.change_pass_phone, phone);
         TestServer.click(change, R.id.change_pass_code_btn);
-        TestServer.waitFor(() -> server.users.codeFor("13960000031") != null);
-        String code = server.users.codeFor("13960000031");
-        type(change, R.id.change_pass_new, "newpass631");
+        TestServer.waitFor(() -> server.users.codeFor(phone) != null);
+        String code = server.users.codeFor(phone);
+        type(change, R.id.change_pass_new, "newpass1");
         type(change, R.id.change_pass_code, code.equals("000000") ? "111111" : "000000");
         TestServer.click(change, R.id.change_pass_ok);
         TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -52,8 +53,8 @@ public class ChangePassWordActivityTest {
         assertTrue(change.isFinishing());
 
         SharedPreUtils.getInstance().setValue("login", false);
-        type(login, R.id.login_phone, "13960000031");
-        type(login, R.id.login_code, "newpass631");
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_code, "newpass1");
         TestServer.click(login, R.id.login_app);
         TestServer.waitFor(login::isFinishing);
         assertEquals(true, SharedPreUtils.getInstance().getValue("login", false));

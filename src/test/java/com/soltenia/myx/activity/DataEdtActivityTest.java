@@ -14,10 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
-import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.fragment.MyFragment;
 import com.soltenia.myx.server.Users;
 import com.soltenia.myx.util.SharedPreUtils;
@@ -41,7 +42,7 @@ public class DataEdtActivityTest {
     /** Opens the edit screen as MyFragment's "编辑资料" does. */
     private DataEdtActivity open(FragmentActivity host) {
         host.findViewById(R.id.my_edt_data).performClick();
-        Intent intent = MyTab.nextStarted();
+        Intent intent = Routes.nextStarted();
         assertEquals(DataEdtActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(DataEdtActivity.class, intent).setup().get();
     }
@@ -49,8 +50,7 @@ public class DataEdtActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newAvatarNameAndSignatureAreSavedAndShown() throws Exception {
-        LoginData me = MyTab.signUp("13960000011", "secret611");
-        MyTab.logIn(me);
+        Users.User me = Accounts.logIn();
         MyFragment fragment = new MyFragment();
         FragmentActivity host = MyTab.host(fragment);
         DataEdtActivity edit = open(host);
@@ -73,7 +73,7 @@ public class DataEdtActivityTest {
         TestServer.click(edit, R.id.data_edt_save);
         TestServer.waitFor(edit::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        Users.User user = TestServer.get().users.byId(me.getId());
+        Users.User user = TestServer.get().users.byId(me.id);
         assertEquals("新名字", user.name);
         assertEquals("天天向上", user.signature);
         assertTrue(user.headimg.startsWith(TestServer.get().baseUrl() + "files/"));
@@ -85,8 +85,7 @@ public class DataEdtActivityTest {
 
     @Test
     public void refusedSaveShowsTheServersMessage() throws Exception {
-        LoginData me = MyTab.signUp("13960000012", "secret612");
-        MyTab.logIn(me);
+        Accounts.logIn();
         SharedPreUtils.getInstance().setValue("token", "expired");
         DataEdtActivity edit = Robolectric.buildActivity(DataEdtActivity.class).setup().get();
         TestServer.click(edit, R.id.data_edt_save);

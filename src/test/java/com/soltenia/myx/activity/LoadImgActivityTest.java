@@ -65,7 +65,7 @@ public class LoadImgActivityTest {
         TestServer.click(activity, R.id.print_load_btn);
         TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("打印完成", ShadowToast.getTextOfLatestToast());
-        List<Bitmap> printed = PDFViewActivityTest.printed(printer);
+        List<Bitmap> printed = Routes.printed(printer);
         assertEquals(1, printed.size());
         assertEquals(384, printed.get(0).getWidth());
         assertEquals(256, printed.get(0).getHeight());
@@ -86,8 +86,8 @@ public class LoadImgActivityTest {
 
         Thread.sleep(1100);
         TestServer.click(activity, R.id.print_load_btn);
-        TestServer.waitFor(() -> PDFViewActivityTest.printed(printer).size() == 1);
-        assertEquals(0, blackDots(PDFViewActivityTest.printed(printer).get(0)));
+        TestServer.waitFor(() -> Routes.printed(printer).size() == 1);
+        assertEquals(0, blackDots(Routes.printed(printer).get(0)));
     }
 
     @Test
@@ -106,8 +106,8 @@ public class LoadImgActivityTest {
 
         Thread.sleep(1100);
         TestServer.click(activity, R.id.print_load_btn);
-        TestServer.waitFor(() -> PDFViewActivityTest.printed(printer).size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(3, PDFViewActivityTest.printed(printer).size());
+        TestServer.waitFor(() -> Routes.printed(printer).size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, Routes.printed(printer).size());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.server.AppServer;
+import com.soltenia.myx.server.Users;
 import com.soltenia.myx.util.SharedPreUtils;
 
 import org.junit.Before;
@@ -90,12 +91,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void logInWithSmsCodeCountsDown() throws Exception {
+    public void logInWithSmsCodeSavesTheServersUser() throws Exception {
         register("13800000002", "secret2");
         LoginActivity login = login("13800000002", null, true);
         assertTrue(login.isFinishing());
-        String token = SharedPreUtils.getInstance().getValue("token", "");
-        assertEquals(32, token.length());
+        Users.User user = server.users.byId(SharedPreUtils.getInstance().getValue("mid", ""));
+        assertEquals("13800000002", user.phone);
+        assertEquals(user.token, SharedPreUtils.getInstance().getValue("token", ""));
     }
 
     @Test

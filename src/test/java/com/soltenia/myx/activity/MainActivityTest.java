@@ -204,5 +204,6 @@ public class MainActivityTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
+        assertTrue(shadowOf(main).isTaskMovedToBack());
     }
 }

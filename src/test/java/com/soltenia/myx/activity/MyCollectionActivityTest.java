@@ -2,12 +2,14 @@ package com.soltenia.myx.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.SquareSeed;
 import com.soltenia.myx.TestServer;
-import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.bean.SquareListData;
 import com.soltenia.myx.fragment.MyFragment;
+import com.soltenia.myx.server.Users;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -19,15 +21,14 @@ public class MyCollectionActivityTest {
 
     @Test
     public void collectedPicturesAreListed() throws Exception {
-        LoginData me = MyTab.signUp("13970000021", "secret721");
-        LoginData other = MyTab.signUp("13970000022", "secret722");
-        String picture = MyTab.publish(other, "可收藏的图片");
+        Accounts.logIn();
+        String picture = SquareSeed.publish("可收藏的图片")[0];
+        Users.User me = Accounts.logIn();
         String postId = null;
-        for (SquareListData post : MyTab.api().getlists(MyTab.map("mid", me.getId(), "token", me.getToken())).blockingFirst().getData()) {
+        for (SquareListData post : MyTab.api().getlists(MyTab.map("mid", me.id, "token", me.token)).blockingFirst().getData()) {
             postId = post.getPic().contains(picture) ? post.getId() : postId;
         }
-        MyTab.api().collectionImg(MyTab.map("mid", me.getId(), "token", me.getToken(), "id", postId, "image", picture)).blockingFirst();
-        MyTab.logIn(me);
+        MyTab.api().collectionImg(MyTab.map("mid", me.id, "token", me.token, "id", postId, "image", picture)).blockingFirst();
         MyFragment fragment = new MyFragment();
         MyCollectionActivity collection = MyTab.openTile(MyTab.host(fragment), 2);
         EventBus.getDefault().unregister(fragment);

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.SquareSeed;
 import com.soltenia.myx.TestServer;
-import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.fragment.MyFragment;
+import com.soltenia.myx.server.Users;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -22,11 +24,10 @@ public class MyDynamicsActivityTest {
 
     @Test
     public void onlyMyPostsAreListedAndDeleteRemovesOne() throws Exception {
-        LoginData me = MyTab.signUp("13970000011", "secret711");
-        LoginData other = MyTab.signUp("13970000012", "secret712");
-        MyTab.publish(me, "我的第一条");
-        MyTab.publish(other, "别人的资讯");
-        MyTab.logIn(me);
+        Users.User other = Accounts.logIn();
+        SquareSeed.publish("别人的资讯");
+        Users.User me = Accounts.logIn();
+        SquareSeed.publish("我的第一条");
         MyFragment fragment = new MyFragment();
         MyDynamicsActivity posts = MyTab.openTile(MyTab.host(fragment), 1);
         EventBus.getDefault().unregister(fragment);
@@ -38,7 +39,7 @@ public class MyDynamicsActivityTest {
         delete.performClick();
         TestServer.waitFor(() -> MyTab.rows(posts, R.id.dynamics_recycler) == 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestServer.get().square.feed(null, me.getId()).isEmpty());
-        assertEquals(1, TestServer.get().square.feed(null, other.getId()).size());
+        assertTrue(TestServer.get().square.feed(null, me.id).isEmpty());
+        assertEquals(1, TestServer.get().square.feed(null, other.id).size());
     }
 }

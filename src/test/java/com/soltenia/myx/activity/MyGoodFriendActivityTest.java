@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
-import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.fragment.MyFragment;
 import com.soltenia.myx.server.AppServer;
+import com.soltenia.myx.server.Users;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,12 +41,11 @@ public class MyGoodFriendActivityTest {
     @Test
     public void friendsFollowsAndFansAreListedAndFollowedOrUnfollowed() throws Exception {
         AppServer server = TestServer.get();
-        LoginData me = MyTab.signUp("13970000001", "secret701");
-        LoginData fan = MyTab.signUp("13970000002", "secret702");
-        LoginData idol = MyTab.signUp("13970000003", "secret703");
-        MyTab.api().FollowFriends(MyTab.map("mid", fan.getId(), "token", fan.getToken(), "yid", me.getId())).blockingFirst();
-        MyTab.api().FollowFriends(MyTab.map("mid", me.getId(), "token", me.getToken(), "yid", idol.getId())).blockingFirst();
-        MyTab.logIn(me);
+        Users.User fan = Accounts.create();
+        Users.User idol = Accounts.create();
+        Users.User me = Accounts.logIn();
+        MyTab.api().FollowFriends(MyTab.map("mid", fan.id, "token", fan.token, "yid", me.id)).blockingFirst();
+        MyTab.api().FollowFriends(MyTab.map("mid", me.id, "token", me.token, "yid", idol.id)).blockingFirst();
         FragmentActivity host = MyTab.host(fragment);
         MyGoodFriendActivity friends = MyTab.openTile(host, 0);
         TestServer.waitFor(() -> MyTab.rows(friends, R.id.friend_recycler) == 2);
@@ -54,32 +55,31 @@ public class MyGoodFriendActivityTest {
         MyTab.row(friends, R.id.friend_recycler, 0, R.id.follow_view).performClick();
         TestServer.waitFor(() -> label(friends, R.id.friend_recycler, 0).equals("相互关注"));
         assertEquals("相互关注", label(friends, R.id.friend_recycler, 0));
-        assertTrue(server.myTab.follows(me.getId(), fan.getId()));
+        assertTrue(server.myTab.follows(me.id, fan.id));
 
         TestServer.click(friends, R.id.friend_tab_follow);
         TestServer.waitFor(() -> MyTab.rows(friends, R.id.friend_recycler) == 2);
         assertEquals("已关注", label(friends, R.id.friend_recycler, 1));
-        assertEquals("ID:" + idol.getId(), ((TextView) MyTab.row(friends, R.id.friend_recycler, 1, R.id.friend_sinature)).getText().toString());
+        assertEquals("ID:" + idol.id, ((TextView) MyTab.row(friends, R.id.friend_recycler, 1, R.id.friend_sinature)).getText().toString());
         MyTab.row(friends, R.id.friend_recycler, 1, R.id.follow_view).performClick();
         TestServer.waitFor(() -> MyTab.rows(friends, R.id.friend_recycler) == 1);
-        assertFalse(server.myTab.follows(me.getId(), idol.getId()));
+        assertFalse(server.myTab.follows(me.id, idol.id));
 
         TestServer.click(friends, R.id.friend_tab_fans);
         TestServer.waitFor(() -> MyTab.rows(friends, R.id.friend_recycler) == 1
-                && ((TextView) MyTab.row(friends, R.id.friend_recycler, 0, R.id.friend_sinature)).getText().toString().equals("ID:" + fan.getId()));
+                && ((TextView) MyTab.row(friends, R.id.friend_recycler, 0, R.id.friend_sinature)).getText().toString().equals("ID:" + fan.id));
         assertEquals("相互关注", label(friends, R.id.friend_recycler, 0));
     }
 
     @Test
     public void searchFindsPeopleByNameAndFollowsThem() throws Exception {
         AppServer server = TestServer.get();
-        LoginData me = MyTab.signUp("13970000004", "secret704");
-        LoginData other = MyTab.signUp("13970000005", "secret705");
-        MyTab.api().userSave(MyTab.map("mid", other.getId(), "token", other.getToken(), "name", "小明同学", "signature", "")).blockingFirst();
-        MyTab.logIn(me);
+        Users.User other = Accounts.create();
+        Users.User me = Accounts.logIn();
+        MyTab.api().userSave(MyTab.map("mid", other.id, "token", other.token, "name", "小明同学", "signature", "")).blockingFirst();
         MyGoodFriendActivity friends = MyTab.openTile(MyTab.host(fragment), 0);
         TestServer.click(friends, R.id.friend_search);
-        SearchPersonalActivity search = MyTab.started();
+        SearchPersonalActivity search = Routes.open(Routes.nextStarted());
 
         TestServer.click(search, R.id.search_btn);
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -96,6 +96,6 @@ public class MyGoodFriendActivityTest {
         MyTab.row(search, R.id.search_recycler, 0, R.id.follow_view).performClick();
         TestServer.waitFor(() -> label(search, R.id.search_recycler, 0).equals("已关注"));
         assertEquals("已关注", label(search, R.id.search_recycler, 0));
-        assertTrue(server.myTab.follows(me.getId(), other.getId()));
+        assertTrue(server.myTab.follows(me.id, other.id));
     }
 }

@@ -15,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
+import com.soltenia.myx.SquareSeed;
 import com.soltenia.myx.TestServer;
-import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.bean.SquareListData;
 import com.soltenia.myx.fragment.MyFragment;
+import com.soltenia.myx.server.Users;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,21 +53,20 @@ public class NotificationActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLetterIsReadAnsweredWithTextAndAPictureAndTheBadgeClears() throws Exception {
-        LoginData me = MyTab.signUp("13970000031", "secret731");
-        LoginData friend = MyTab.signUp("13970000032", "secret732");
-        MyTab.api().letterSend(MyTab.map("uid", friend.getId(), "token", friend.getToken(), "yid", me.getId(), "content", "你好")).blockingFirst();
-        MyTab.logIn(me);
+        Users.User friend = Accounts.create();
+        Users.User me = Accounts.logIn();
+        MyTab.api().letterSend(MyTab.map("uid", friend.id, "token", friend.token, "yid", me.id, "content", "你好")).blockingFirst();
         FragmentActivity host = MyTab.host(fragment);
         TestServer.waitFor(() -> MyTab.row(host, R.id.my_recycler, 3, R.id.item_message_count).getVisibility() == View.VISIBLE);
         NotificationActivity messages = MyTab.openTile(host, 3);
         TestServer.waitFor(() -> MyTab.rows(messages, R.id.notification_recycler) == 1);
         assertEquals("收到小纸条", text(MyTab.row(messages, R.id.notification_recycler, 0, R.id.item_letter_notify_content)));
-        assertEquals(friend.getName(), text(MyTab.row(messages, R.id.notification_recycler, 0, R.id.item_letter_notify_name)));
+        assertEquals(friend.name, text(MyTab.row(messages, R.id.notification_recycler, 0, R.id.item_letter_notify_name)));
         assertEquals("1", text(MyTab.row(messages, R.id.notification_recycler, 0, R.id.item_letter_count)));
 
         MyTab.row(messages, R.id.notification_recycler, 0, R.id.item_letter_notify_layout).performClick();
-        LetterActivity letters = MyTab.started();
-        assertEquals(friend.getName(), text(letters.findViewById(R.id.letter_title)));
+        LetterActivity letters = Routes.open(Routes.nextStarted());
+        assertEquals(friend.name, text(letters.findViewById(R.id.letter_title)));
         TestServer.waitFor(() -> MyTab.rows(letters, R.id.letter_recycler) == 1);
         LinearLayout received = (LinearLayout) MyTab.row(letters, R.id.letter_recycler, 0, R.id.item_receive_img);
         assertEquals("你好", text(received.getChildAt(0)));
@@ -92,19 +94,18 @@ public class NotificationActivityTest {
         View bubble = MyTab.row(letters, R.id.letter_recycler, 2, R.id.item_send_img);
         assertEquals("[图片]", text(bubble));
         bubble.performClick();
-        assertTrue(MyTab.nextStarted().getStringExtra("url").startsWith(TestServer.get().baseUrl() + "files/"));
-        assertEquals("2", MyTab.api().isLatter(MyTab.map("uid", friend.getId(), "token", friend.getToken())).blockingFirst().getData().getCount());
+        assertTrue(Routes.nextStarted().getStringExtra("url").startsWith(TestServer.get().baseUrl() + "files/"));
+        assertEquals("2", MyTab.api().isLatter(MyTab.map("uid", friend.id, "token", friend.token)).blockingFirst().getData().getCount());
     }
 
     @Test
     public void commentLikeAndSystemNoticesAreCountedUntilListed() throws Exception {
-        LoginData me = MyTab.signUp("13970000033", "secret733");
-        LoginData fan = MyTab.signUp("13970000034", "secret734");
-        String picture = MyTab.publish(me, "我的作品");
-        SquareListData post = MyTab.api().mySquareList(MyTab.map("mid", me.getId(), "token", me.getToken())).blockingFirst().getData().get(0);
-        MyTab.api().addCommentList(MyTab.map("uid", fan.getId(), "token", fan.getToken(), "qid", post.getId(), "content", "真好看", "parentid", "0")).blockingFirst();
-        MyTab.api().collectionImg(MyTab.map("mid", fan.getId(), "token", fan.getToken(), "id", post.getId(), "image", picture)).blockingFirst();
-        MyTab.logIn(me);
+        Users.User fan = Accounts.create();
+        Users.User me = Accounts.logIn();
+        String picture = SquareSeed.publish("我的作品")[0];
+        SquareListData post = MyTab.api().mySquareList(MyTab.map("mid", me.id, "token", me.token)).blockingFirst().getData().get(0);
+        MyTab.api().addCommentList(MyTab.map("uid", fan.id, "token", fan.token, "qid", post.getId(), "content", "真好看", "parentid", "0")).blockingFirst();
+        MyTab.api().collectionImg(MyTab.map("mid", fan.id, "token", fan.token, "id", post.getId(), "image", picture)).blockingFirst();
         NotificationActivity messages = MyTab.openTile(MyTab.host(fragment), 3);
         TestServer.waitFor(() -> text(messages.findViewById(R.id.notification_system_count)).equals("2"));
         assertEquals("1", text(messages.findViewById(R.id.notification_comment_count)));
@@ -112,10 +113,10 @@ public class NotificationActivityTest {
         assertEquals("2", text(messages.findViewById(R.id.notification_system_count)));
 
         TestServer.click(messages, R.id.notification_comment);
-        NotifyInfoActivity comments = MyTab.started();
+        NotifyInfoActivity comments = Routes.open(Routes.nextStarted());
         TestServer.waitFor(() -> MyTab.rows(comments, R.id.notify_info_recycler) == 1);
         assertEquals("评论消息", text(MyTab.row(comments, R.id.notify_info_recycler, 0, R.id.item_notify_title)));
         assertEquals("你的资讯「我的作品」有1条评论", text(MyTab.row(comments, R.id.notify_info_recycler, 0, R.id.item_notify_content)));
-        assertEquals("0", MyTab.api().notice_count(MyTab.map("mid", me.getId(), "token", me.getToken())).blockingFirst().getData().getComment_count());
+        assertEquals("0", MyTab.api().notice_count(MyTab.map("mid", me.id, "token", me.token)).blockingFirst().getData().getComment_count());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,19 +56,6 @@ public class PDFViewActivityTest {
         return file;
     }
 
-    /** The pages printed into the printer's folder, in print order. */
-    static List<Bitmap> printed(File folder) {
-        File[] files = folder.listFiles();
-        List<Bitmap> pages = new ArrayList<>();
-        if (files != null) {
-            Arrays.sort(files);
-            for (File file : files) {
-                pages.add(BitmapFactory.decodeFile(file.getPath()));
-            }
-        }
-        return pages;
-    }
-
     /** Opens the viewer as the file lists do, and waits until the pages are in. */
     private static PDFViewActivity open(String path) throws Exception {
         PDFViewActivity activity = Routes.open(ARouter.getInstance().build("/activity/PDFViewActivity").withString("path", path).withString("title", "doc.pdf"));
@@ -90,8 +74,8 @@ public class PDFViewActivityTest {
         assertEquals(2, pages(activity));
 
         TestServer.click(activity, R.id.pdf_print);
-        TestServer.waitFor(() -> printed(printer).size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
-        List<Bitmap> printed = printed(printer);
+        TestServer.waitFor(() -> Routes.printed(printer).size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        List<Bitmap> printed = Routes.printed(printer);
         assertEquals(1, printed.size());
         Bitmap page = printed.get(0);
         assertEquals(384, page.getWidth());
@@ -132,9 +116,9 @@ public class PDFViewActivityTest {
         ((CheckBox) pager.getChildAt(0).findViewById(R.id.pdf_check)).setChecked(false);
 
         TestServer.click(activity, R.id.pdf_print);
-        TestServer.waitFor(() -> printed(printer).size() == 2);
+        TestServer.waitFor(() -> Routes.printed(printer).size() == 2);
         Thread.sleep(500);
-        assertEquals(2, printed(printer).size());
+        assertEquals(2, Routes.printed(printer).size());
     }
 
     @Test
@@ -148,7 +132,7 @@ public class PDFViewActivityTest {
 
         TestServer.click(activity, R.id.pdf_print);
         assertEquals("当前没有选中需要打印的内容哦~", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, printed(printer).size());
+        assertEquals(0, Routes.printed(printer).size());
     }
 
     @Test

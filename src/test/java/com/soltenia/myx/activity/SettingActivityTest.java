@@ -13,11 +13,13 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
-import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.server.AppServer;
+import com.soltenia.myx.server.Users;
 import com.soltenia.myx.fragment.MyFragment;
 import com.soltenia.myx.util.SharedPreUtils;
 
@@ -40,36 +42,36 @@ public class SettingActivityTest {
     }
 
     /** Logs in and opens the settings as MyFragment's "设置" tile does. */
-    private SettingActivity open(LoginData me, FragmentActivity[] host) {
-        MyTab.logIn(me);
+    private SettingActivity open(FragmentActivity[] host) {
         host[0] = MyTab.host(fragment);
         androidx.recyclerview.widget.RecyclerView grid = host[0].findViewById(R.id.my_recycler);
         grid.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.item_home_layout).performClick();
-        Intent intent = MyTab.nextStarted();
+        Intent intent = Routes.nextStarted();
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
     }
 
     @Test
     public void deletedAccountIsLoggedOutAndCanNoLongerLogIn() throws Exception {
-        LoginData me = MyTab.signUp("13960000021", "secret621");
+        Users.User me = Accounts.logIn();
         FragmentActivity[] host = new FragmentActivity[1];
-        SettingActivity settings = open(me, host);
+        SettingActivity settings = open(host);
         TestServer.click(settings, R.id.setting_cancellation);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(settings::isFinishing);
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
         assertEquals(false, SharedPreUtils.getInstance().getValue("login", true));
-        assertEquals(LoginActivity.class.getName(), MyTab.nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Routes.nextStarted().getComponent().getClassName());
         assertEquals(View.VISIBLE, host[0].findViewById(R.id.not_login).getVisibility());
-        assertEquals("该手机号未注册", MyTab.api().LoginApp(MyTab.map("phone", "13960000021", "password", "secret621", "code", "")).blockingFirst().getInfo());
+        assertEquals("该手机号未注册", MyTab.api().LoginApp(MyTab.map("phone", me.phone, "password", "secret1", "code", "")).blockingFirst().getInfo());
     }
 
     @Test
     public void logOutForgetsTheLogin() throws Exception {
+        Accounts.logIn();
         FragmentActivity[] host = new FragmentActivity[1];
-        SettingActivity settings = open(MyTab.signUp("13960000022", "secret622"), host);
+        SettingActivity settings = open(host);
         TestServer.click(settings, R.id.setting_logout);
         assertTrue(settings.isFinishing());
         assertEquals(false, SharedPreUtils.getInstance().getValue("login", true));
@@ -80,10 +82,10 @@ public class SettingActivityTest {
     @Test
     public void phoneNumberChangesWithTheCodeSentToTheNewNumber() throws Exception {
         AppServer server = TestServer.get();
-        LoginData me = MyTab.signUp("13960000023", "secret623");
-        SettingActivity settings = open(me, new FragmentActivity[1]);
+        String phone = Accounts.logIn().phone;
+        SettingActivity settings = open(new FragmentActivity[1]);
         TestServer.click(settings, R.id.setting_phone);
-        Intent intent = MyTab.nextStarted();
+        Intent intent = Routes.nextStarted();
         assertEquals(ChangePhoneActivity.class.getName(), intent.getComponent().getClassName());
         ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class, intent).setup().get();
         ((EditText) change.findViewById(R.id.change_phone_edt)).setText("13960000024");
@@ -100,7 +102,7 @@ public class SettingActivityTest {
         TestServer.click(change, R.id.change_phone_ok);
         TestServer.waitFor(change::isFinishing);
         assertTrue(change.isFinishing());
-        assertEquals(101, MyTab.api().LoginApp(MyTab.map("phone", "13960000024", "password", "secret623", "code", "")).blockingFirst().getStatus());
-        assertEquals(102, MyTab.api().LoginApp(MyTab.map("phone", "13960000023", "password", "secret623", "code", "")).blockingFirst().getStatus());
+        assertEquals(101, MyTab.api().LoginApp(MyTab.map("phone", "13960000024", "password", "secret1", "code", "")).blockingFirst().getStatus());
+        assertEquals(102, MyTab.api().LoginApp(MyTab.map("phone", phone, "password", "secret1", "code", "")).blockingFirst().getStatus());
     }
 }

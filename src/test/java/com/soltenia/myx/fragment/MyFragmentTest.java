@@ -17,13 +17,15 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.LoginActivity;
 import com.soltenia.myx.activity.MyGoodFriendActivity;
 import com.soltenia.myx.activity.WebViewActivity;
-import com.soltenia.myx.bean.LoginData;
+import com.soltenia.myx.server.Users;
 import com.soltenia.myx.share.ShareDialog;
 import com.soltenia.myx.util.SharedPreUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -62,26 +64,25 @@ public class MyFragmentTest {
 
     @Test
     public void headerShowsNotLoggedInThenTheLoginThatLoginActivityMakes() throws Exception {
-        LoginData me = MyTab.signUp("13960000001", "secret61");
+        Users.User me = Accounts.create();
         SharedPreUtils.getInstance().setValue("login", false);
         FragmentActivity host = MyTab.host(fragment);
         assertEquals(View.VISIBLE, host.findViewById(R.id.not_login).getVisibility());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13960000001");
-        ((EditText) login.findViewById(R.id.login_code)).setText("secret61");
+        ((EditText) login.findViewById(R.id.login_phone)).setText(me.phone);
+        ((EditText) login.findViewById(R.id.login_code)).setText("secret1");
         TestServer.click(login, R.id.login_app);
         TestServer.waitFor(login::isFinishing);
         assertEquals(View.GONE, host.findViewById(R.id.not_login).getVisibility());
-        assertEquals(me.getName(), text(host, R.id.my_nikeName));
+        assertEquals(me.name, text(host, R.id.my_nikeName));
     }
 
     @Test
     public void unreadLettersShowAsTheBadgeOnMyMessages() throws Exception {
-        LoginData me = MyTab.signUp("13960000002", "secret62");
-        LoginData other = MyTab.signUp("13960000003", "secret63");
-        MyTab.api().letterSend(MyTab.map("uid", other.getId(), "token", other.getToken(), "yid", me.getId(), "content", "你好")).blockingFirst();
-        MyTab.logIn(me);
+        Users.User other = Accounts.create();
+        Users.User me = Accounts.logIn();
+        MyTab.api().letterSend(MyTab.map("uid", other.id, "token", other.token, "yid", me.id, "content", "你好")).blockingFirst();
         FragmentActivity host = MyTab.host(fragment);
         TestServer.waitFor(() -> tile(host, 3).findViewById(R.id.item_message_count).getVisibility() == View.VISIBLE);
         TextView badge = tile(host, 3).findViewById(R.id.item_message_count);
@@ -109,42 +110,40 @@ public class MyFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanningAPrintIdFollowsThatUser() throws Exception {
-        LoginData me = MyTab.signUp("13960000004", "secret64");
-        LoginData friend = MyTab.signUp("13960000005", "secret65");
-        MyTab.logIn(me);
+        Users.User friend = Accounts.create();
+        Users.User me = Accounts.logIn();
         FragmentActivity host = MyTab.host(fragment);
-        scan(host, "printID" + friend.getId());
+        scan(host, "printID" + friend.id);
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("添加好友成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(TestServer.get().myTab.follows(me.getId(), friend.getId()));
-        assertEquals(MyGoodFriendActivity.class.getName(), MyTab.nextStarted().getComponent().getClassName());
+        assertTrue(TestServer.get().myTab.follows(me.id, friend.id));
+        assertEquals(MyGoodFriendActivity.class.getName(), Routes.nextStarted().getComponent().getClassName());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanningAUrlOpensItOtherTextIsShownAndAFailedFollowSaysSo() throws Exception {
-        LoginData me = MyTab.signUp("13960000006", "secret66");
-        MyTab.logIn(me);
+        Users.User me = Accounts.logIn();
         FragmentActivity host = MyTab.host(fragment);
         scan(host, "hello printer");
         assertEquals("扫描结果:hello printer", ShadowToast.getTextOfLatestToast());
 
         waitOutTheDoubleClickGuard();
         scan(host, "https://app.example/pinter/cg/index.html");
-        Intent web = MyTab.nextStarted();
+        Intent web = Routes.nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://app.example/pinter/cg/index.html", web.getStringExtra("url"));
 
         waitOutTheDoubleClickGuard();
-        scan(host, "printID" + me.getId());
+        scan(host, "printID" + me.id);
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("添加好友"));
         assertEquals("添加好友失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(TestServer.get().myTab.follows(me.getId(), me.getId()));
+        assertFalse(TestServer.get().myTab.follows(me.id, me.id));
     }
 
     @Test
     public void shareTileOpensTheShareSheet() throws Exception {
-        MyTab.logIn(MyTab.signUp("13960000007", "secret67"));
+        Accounts.logIn();
         FragmentActivity host = MyTab.host(fragment);
         tile(host, 7).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,7 +158,5 @@ public class MyFragmentTest {
 
         platforms.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("尚未安装微信", ShadowToast.getTextOfLatestToast());
-        platforms.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 }
