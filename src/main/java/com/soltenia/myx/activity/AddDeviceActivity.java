@@ -156,7 +156,9 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         map.put("token", token);
         map.put("name", connectedDevice.getName());
         map.put("mac", connectedDevice.getAddress());
-        mPresenter.getBluetoothLog(map);
+        if (sharedPre.getValue("login", false)) {
+            mPresenter.getBluetoothLog(map);
+        }
     }
 
     @Override

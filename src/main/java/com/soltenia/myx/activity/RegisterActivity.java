@@ -257,4 +257,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 .take(time + 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the countdown before the activity and its views are torn down.
+        disposable.dispose();
+        super.onDestroy();
+    }
+
 }

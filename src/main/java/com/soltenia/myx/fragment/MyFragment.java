@@ -185,6 +185,9 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
         }
         //加载网络
         GlideUtils.loadCircleImageView(SharedPreUtils.getInstance().getValue("headimg",""), circleImageView);
+        mid = sharedPre.getValue("mid", "");
+        token = sharedPre.getValue("token", "");
+        notifyMessageData(null);
     }
 
     @Override

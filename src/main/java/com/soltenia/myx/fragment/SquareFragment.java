@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * The square tab: everyone's posts. A post opens its detail screen; its button follows or
  * unfollows the author, or deletes my own post. The feed reloads after a publish (ReleaseActivity
- * posts a SquareListData) and after a delete (DelCircle).
+ * posts a SquareListData), after a delete (DelCircle) and when the tab is shown again.
  */
 public class SquareFragment extends BaseFragment<SquarePresenter> implements SquareView {
     @BindView(R.id.square_recycler)
@@ -107,6 +107,17 @@ public class SquareFragment extends BaseFragment<SquarePresenter> implements Squ
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleted(DelCircle deleted) {
         initData();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            mid = sharedPre.getValue("mid", "");
+            token = sharedPre.getValue("token", "");
+            adapter.setMid(mid);
+            initData();
+        }
     }
 
     @Override

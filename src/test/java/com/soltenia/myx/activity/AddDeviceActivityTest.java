@@ -20,16 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceActivityTest {
 
-    @Test
-    public void listsPairedPrinterAndConnectsToTheTappedOne() throws Exception {
-        AppServer server = TestServer.get();
-        String uid = com.soltenia.myx.Accounts.logIn().id;
+    /** Opens the screen with one paired printer and taps it in the list. */
+    private static AddDeviceActivity tapPairedPrinter() {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setEnabled(true);
         BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
@@ -42,6 +41,25 @@ public class AddDeviceActivityTest {
         list.layout(0, 0, 1000, 1000);
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return activity;
+    }
+
+    @Test
+    public void connectingLoggedOutAsksForNoLogin() throws Exception {
+        TestServer.get();
+        tapPairedPrinter();
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("打印机连接成功！", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("打印机连接成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listsPairedPrinterAndConnectsToTheTappedOne() throws Exception {
+        AppServer server = TestServer.get();
+        String uid = com.soltenia.myx.Accounts.logIn().id;
+        AddDeviceActivity activity = tapPairedPrinter();
         TestServer.waitFor(() -> !server.devices.log.isEmpty());
 
         assertTrue(BluetoothManager.getInstance(activity).isConnect());

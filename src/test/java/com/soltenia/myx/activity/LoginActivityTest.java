@@ -118,6 +118,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void registeringLeavesNoCountdownBehind() throws Exception {
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        register("13800000005", "secret5");
+        screens.remove(0).pause().stop().destroy();
+        Thread.sleep(1100);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        assertTrue(errors.toString(), errors.isEmpty());
+    }
+
+    @Test
     public void invalidPhoneIsRefusedBeforeAnyRequest() {
         LoginActivity login = start(LoginActivity.class);
         TestServer.click(login, R.id.login_codes);

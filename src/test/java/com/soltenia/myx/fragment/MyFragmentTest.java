@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
@@ -24,6 +25,7 @@ import com.soltenia.myx.activity.LoginActivity;
 import com.soltenia.myx.activity.MyGoodFriendActivity;
 import com.soltenia.myx.activity.WebViewActivity;
 import com.soltenia.myx.bean.LoginData;
+import com.soltenia.myx.server.Users;
 import com.soltenia.myx.share.ShareDialog;
 import com.soltenia.myx.util.SharedPreUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -58,6 +60,10 @@ public class MyFragmentTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -140,6 +146,24 @@ public class MyFragmentTest {
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("添加好友"));
         assertEquals("添加好友失败", ShadowToast.getTextOfLatestToast());
         assertFalse(TestServer.get().myTab.follows(me.getId(), me.getId()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLoginWhileTheTabRunsReachesItsBadgeAndScan() throws Exception {
+        Users.User me = Accounts.create();
+        Users.User friend = Accounts.create();
+        MyTab.api().letterSend(MyTab.map("uid", friend.id, "token", friend.token, "yid", me.id, "content", "你好")).blockingFirst();
+        FragmentActivity host = MyTab.host(fragment);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(me.phone);
+        ((EditText) login.findViewById(R.id.login_code)).setText("secret1");
+        TestServer.click(login, R.id.login_app);
+        TestServer.waitFor(() -> "1".equals(text(tile(host, 3), R.id.item_message_count)));
+        assertEquals("1", text(tile(host, 3), R.id.item_message_count));
+        scan(host, "printID" + friend.id);
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(TestServer.get().myTab.follows(me.id, friend.id));
     }
 
     @Test

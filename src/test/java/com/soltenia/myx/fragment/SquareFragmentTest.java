@@ -122,6 +122,19 @@ public class SquareFragmentTest {
     }
 
     @Test
+    public void showingTheTabAgainUsesTheCurrentLoginAndFeed() throws Exception {
+        FragmentActivity host = showFeed();
+        com.soltenia.myx.Accounts.logIn();
+        SquareSeed.publish("后来的帖子");
+        androidx.fragment.app.FragmentManager tabs = host.getSupportFragmentManager();
+        tabs.beginTransaction().hide(tabs.getFragments().get(0)).commitNow();
+        RecyclerView feed = host.findViewById(R.id.square_recycler);
+        waitForReload(feed, () -> tabs.beginTransaction().show(tabs.getFragments().get(0)).commitNow());
+        assertEquals("后来的帖子", text(feed.getChildAt(0), R.id.square_item_content));
+        assertEquals("删除", text(feed.getChildAt(0), R.id.square_item_gz));
+    }
+
+    @Test
     public void aPostsPicturesAreCollectedPrintedAndItsAuthorFollowed() throws Exception {
         String author = com.soltenia.myx.Accounts.logIn().id;
         String[] urls = SquareSeed.publish("两张图");
