@@ -62,6 +62,10 @@ public class MyFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void headerShowsNotLoggedInThenTheLoginThatLoginActivityMakes() throws Exception {
         Users.User me = Accounts.create();
@@ -139,6 +143,24 @@ public class MyFragmentTest {
         TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("添加好友"));
         assertEquals("添加好友失败", ShadowToast.getTextOfLatestToast());
         assertFalse(TestServer.get().myTab.follows(me.id, me.id));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLoginWhileTheTabRunsReachesItsBadgeAndScan() throws Exception {
+        Users.User me = Accounts.create();
+        Users.User friend = Accounts.create();
+        MyTab.api().letterSend(MyTab.map("uid", friend.id, "token", friend.token, "yid", me.id, "content", "你好")).blockingFirst();
+        FragmentActivity host = MyTab.host(fragment);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(me.phone);
+        ((EditText) login.findViewById(R.id.login_code)).setText("secret1");
+        TestServer.click(login, R.id.login_app);
+        TestServer.waitFor(() -> "1".equals(text(tile(host, 3), R.id.item_message_count)));
+        assertEquals("1", text(tile(host, 3), R.id.item_message_count));
+        scan(host, "printID" + friend.id);
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(TestServer.get().myTab.follows(me.id, friend.id));
     }
 
     @Test
