@@ -1,5 +1,6 @@
 package com.soltenia.myx.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltenia.myx.R;
 import com.soltenia.myx.adapter.MyCollectionAdapter;
 import com.soltenia.myx.base.BaseActivity;
+import com.soltenia.myx.base.adapter.OnItemClickListener;
 import com.soltenia.myx.bean.MyCollectionData;
 import com.soltenia.myx.presenter.MyCollectionPresenter;
 import com.soltenia.myx.views.MyCollectionView;
@@ -42,6 +44,19 @@ public class MyCollectionActivity extends BaseActivity<MyCollectionPresenter> im
         mPresenter.attachView(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new MyCollectionAdapter(this, list, R.layout.item_detailed_layout);
+        adapter.setListener(new OnItemClickListener.OnClickWithPositionListener() {
+            @Override
+            public void onClick(View v, int position, Object holder) {
+                ArrayList<String> urls = new ArrayList<>();
+                for (MyCollectionData data : list) {
+                    urls.add(data.getImage());
+                }
+                Intent intent = new Intent(MyCollectionActivity.this, ViewPictureActivity.class);
+                intent.putExtra("position", position);
+                intent.putStringArrayListExtra("imageUrls", urls);
+                startActivity(intent);
+            }
+        });
         recyclerView.setAdapter(adapter);
     }
 

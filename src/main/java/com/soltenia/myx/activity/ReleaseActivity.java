@@ -174,6 +174,10 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
                     uploadedPaths.remove(uploaded);
                     list.remove(uploaded);
                 }
+                // The picker's photos lead the grid in its order, so the same index leaves mediaList.
+                if (position < mediaList.size()) {
+                    mediaList.remove(position);
+                }
                 photoAdapter.notifyDataSetChanged();
                 break;
             case R.id.add_photo_end:  //添加图片

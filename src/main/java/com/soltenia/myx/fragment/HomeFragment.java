@@ -587,8 +587,8 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
 
                         }else {
                             s = codedContent;
-                            // Text with colons that contains http is also opened in the stock
-                            // browser activity.
+                            // Text with colons that contains http is opened in the stock
+                            // browser activity instead, and nothing is paired.
                             if (s.contains("http")){
                                 Uri uri = Uri.parse(s);
                                 Intent intent = new Intent();
@@ -596,6 +596,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                                 intent.setData(uri);
                                 intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
                                 startActivity(intent);
+                                return;
                             }
                         }
 

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -194,6 +195,23 @@ public class MainActivityTest {
         assertEquals("/sdcard/c.txt", opened(main, "/sdcard/c.txt", "OCRActivity").getStringExtra("path"));
         assertEquals("/sdcard/d.doc", opened(main, "/sdcard/d.doc", "LoadingFileActivity").getStringExtra("FileUrl"));
         assertEquals("/sdcard/e.xls", opened(main, "/sdcard/e.xls", "LoadingFileActivity").getStringExtra("FileUrl"));
+    }
+
+    @Test
+    public void excelFromOtherAppsResolvesToTheAppAndOpensInTheReader() throws Exception {
+        SharedPreUtils.getInstance().setValue("first", true);
+        String[][] files = {{"/sdcard/f.xls", "application/vnd.ms-excel"},
+                {"/sdcard/g.xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"}};
+        for (String[] file : files) {
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File(file[0])), file[1]);
+            ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+            start(view.setClassName(app.activityInfo.packageName, app.activityInfo.name));
+            Intent next = Routes.nextStarted();
+            while (!next.getComponent().getClassName().endsWith("LoadingFileActivity")) {
+                next = Routes.nextStarted();
+            }
+            assertEquals(file[0], next.getStringExtra("FileUrl"));
+        }
     }
 
     @Test

@@ -2,8 +2,14 @@ package com.soltenia.myx.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
+import com.soltenia.myx.Accounts;
+
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
+import com.soltenia.myx.SquareSeed;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.bean.SquareListData;
@@ -33,5 +39,18 @@ public class MyCollectionActivityTest {
         EventBus.getDefault().unregister(fragment);
         TestServer.waitFor(() -> MyTab.rows(collection, R.id.collection_recycler) == 1);
         assertEquals(1, MyTab.rows(collection, R.id.collection_recycler));
+    }
+
+    @Test
+    public void tappedPictureOpensInThePictureScreen() throws Exception {
+        String me = Accounts.logIn().id;
+        String[] urls = SquareSeed.publish("收藏两张");
+        TestServer.get().square.collect(me, urls[0]);
+        TestServer.get().square.collect(me, urls[1]);
+        MyCollectionActivity collection = Routes.open("/activity/MyCollectionActivity");
+        TestServer.waitFor(() -> MyTab.rows(collection, R.id.collection_recycler) == 2);
+        MyTab.row(collection, R.id.collection_recycler, 1, R.id.mould_img).performClick();
+        ViewPictureActivity picture = Routes.open(Routes.nextStarted());
+        assertEquals("2/2", ((TextView) picture.findViewById(R.id.titlebar_tv)).getText().toString());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.soltenia.myx.fragment.SquareFragmentTest;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.server.AppServer;
 
@@ -31,7 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,4 +105,31 @@ public class ReleaseActivityTest {
         assertEquals(release.list, post.get("pic"));
     }
 
+    @Test
+    public void aDeletedPhotoStaysDeletedWhenMoreArePicked() throws Exception {
+        String me = com.soltenia.myx.Accounts.logIn().id;
+        ReleaseActivity release = Routes.open("/activity/ReleaseActivity");
+        ((EditText) release.findViewById(R.id.release_edt)).setText("删一张再加一张");
+        RecyclerView photos = release.findViewById(R.id.add_photo_recycle);
+        photos.getChildAt(0).findViewById(R.id.add_photo_end).performClick();
+        PictureSelectionConfig.listener.onResult(Arrays.asList(picked(new File(AppServer.DATA, "material/animal_brown.png")),
+                picked(new File(AppServer.DATA, "material/animal_green.png")), picked(new File(AppServer.DATA, "material/flower_pink.png"))));
+        TestServer.waitFor(() -> release.list.size() == 3 && photos.getChildCount() == 4);
+        photos.getChildAt(0).findViewById(R.id.del_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        photos.getChildAt(2).findViewById(R.id.add_photo_end).performClick();
+        // The user ticks one more beside what the picker shows ticked.
+        List<LocalMedia> ticked = new ArrayList<>(PictureSelectionConfig.getInstance().selectionMedias);
+        ticked.add(picked(new File(AppServer.DATA, "material/flower_red.png")));
+        PictureSelectionConfig.listener.onResult(ticked);
+        TestServer.waitFor(() -> release.list.size() == ticked.size());
+        TestServer.click(release, R.id.release_btn);
+        TestServer.waitFor(release::isFinishing);
+        List<String> names = new ArrayList<>();
+        for (Object url : (List<?>) server.square.feed(null, me).get(0).get("pic")) {
+            names.add(url.toString().replaceAll(".*/\\d+_", ""));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("animal_green.png", "flower_pink.png", "flower_red.png")), new HashSet<>(names));
+        assertEquals(3, names.size());
+    }
 }

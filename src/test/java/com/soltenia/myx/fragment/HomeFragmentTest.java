@@ -109,4 +109,19 @@ public class HomeFragmentTest {
         assertEquals("Printer-9", ((TextView) main.findViewById(R.id.add_device_layout)).getText().toString());
         assertEquals(true, SharedPreUtils.getInstance().getValue("isConnect", false));
     }
+
+    @Test
+    public void scannedLinkOpensAndKeepsThePrinter() throws Exception {
+        SharedPreUtils.getInstance().setValue("login", true);
+        Routes.connectPrinter();
+        com.soltenia.myx.MyTab.showCamera(RuntimeEnvironment.getApplication(), "https://app.example/hello");
+        MainActivity main = home();
+        TestServer.click(main, R.id.home_page_sao_id);
+        Intent scan = Routes.nextStarted();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        assertEquals("https://app.example/hello", Routes.nextStarted().getDataString());
+        TestServer.waitFor(() -> false);
+        assertTrue(BluetoothManager.getInstance(main).isConnect());
+    }
 }
