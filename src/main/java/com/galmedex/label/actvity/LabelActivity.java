@@ -57,6 +57,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Label editor screen. It hosts the LabelView canvas, the horizontal tool strip, the attribute
@@ -496,6 +497,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
             draftsPath = data.getStringExtra("path");
             File file = new File(draftsPath);
             label_view.getStorageLabel(file);
+            sp_a_label_print_Hcatalog.setSelection(Arrays.asList(getResources().getStringArray(com.galmedex.label.R.array.label_heights)).indexOf((int) label_view.getLabelHeight() + "MM"));
         } else if (requestCode == REQUEST_SUCAI) {
             String imagePath = data.getStringExtra("imagePath");
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);

@@ -12,7 +12,8 @@ import com.google.zxing.BarcodeFormat;
 public class QcControl extends QrControl {
     public QcControl(LabelView labelView, Context context, String content) {
         super(labelView, context, content);
-        w = 240;
+        // As wide as the label, so each module keeps enough dots on paper to be read.
+        w = getMaxSize();
         h = 80;
     }
 

@@ -52,6 +52,7 @@ public class BigBannerInfoActivity extends BaseActivity {
     int flag;
     SheetInfoAdapter adapter;
     Bitmap bitmap;
+    private PrintSetDialog printSetDialog;
 
     @Override
     public int getLayoutId() {
@@ -92,7 +93,7 @@ public class BigBannerInfoActivity extends BaseActivity {
             case R.id.print_setting_tv://拉起打印设置界面
                 // The dialog receives a bitmap of the list as it is currently rendered. The chosen
                 // setting text is shown in printSet.
-                PrintSetDialog printSetDialog = new PrintSetDialog();
+                printSetDialog = new PrintSetDialog();
                 Bitmap preview = RvImg.RecyclerViewBitmap(mRecyclerView);
                 printSetDialog.show(BigBannerInfoActivity.this,
                         preview, new ImageView(BigBannerInfoActivity.this), new PrintSetDialog.SetDialogResult() {
@@ -116,15 +117,21 @@ public class BigBannerInfoActivity extends BaseActivity {
                 // The bitmap is captured at print time, so the printout matches what the list
                 // shows now.
                 bitmap = RvImg.RecyclerViewBitmap(mRecyclerView);
-                PrintfManager.getInstance(BigBannerInfoActivity.this).printf(bitmap, false, new PrintfResultCallBack() {
+                // With no dialog opened yet, one copy prints with the print flag false.
+                final boolean isText = printSetDialog != null && printSetDialog.getPrintBoolean();
+                PrintfManager.getInstance(BigBannerInfoActivity.this).printf(bitmap, isText, new PrintfResultCallBack() {
+                    int copies = printSetDialog == null ? 1 : printSetDialog.getPage();
+
                     @Override
                     public void callBack(int code) {
-                        // Only code 1 counts as completion: it shows the toast and closes the
-                        // progress dialog.
-                        if (code == 1) {
-                            showToast("打印完成");
-                            ProgressDialog.getInstance().dismiss();
+                        // Each printed copy sends the next; the last one, or a failure, closes the
+                        // progress dialog with its toast.
+                        if (code == 1 && --copies > 0) {
+                            PrintfManager.getInstance(BigBannerInfoActivity.this).printf(bitmap, isText, this);
+                            return;
                         }
+                        ProgressDialog.getInstance().dismiss();
+                        showToast(code == 1 ? "打印完成" : "打印失败");
                         ThreadExecutorManager.getInstance(BigBannerInfoActivity.this).getHandler()
                                 .post(new Runnable() {
                                     @Override

@@ -32,6 +32,13 @@ public class DetailEdtAdapter extends RecyclerView.Adapter<DetailEdtAdapter.View
 
     public DetailEdtAdapter(List<String> list) {
         mList=list;
+        // Each row keeps its view (and the style set on it) through notifyDataSetChanged.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

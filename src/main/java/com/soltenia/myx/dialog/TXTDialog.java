@@ -64,8 +64,7 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
     }
 
     /**
-     * Views and mTextView are replaced on each call. The singleton keeps the last TextView and
-     * isBond between dialogs.
+     * Views and mTextView are replaced on each call, and isBond follows the new TextView's bold.
      */
     public void show(Activity context, TextView textView) {
         mDialog = new Dialog(context, R.style.BottomDialog);
@@ -87,6 +86,7 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
         rightButton.setOnClickListener(this);
         progress.setOnProgressListener(this);
         mTextView = textView;
+        isBond = textView.getPaint().isFakeBoldText();
         // Posted so it runs after show() returns rather than inside it. If setProgress reports
         // through onSelect, 32 becomes text size 16.
         handler.post(new Runnable() {

@@ -34,6 +34,10 @@ import com.galmedex.label.control.BaseControl;
 import com.galmedex.label.labelView.LabelView;
 import com.galmedex.label.manaegr.LabelControllerFactory.LabelControllerType;
 import com.galmedex.label.utils.PathUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.soltenia.myx.R;
 import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -270,6 +275,9 @@ public class LabelActivityTest {
         shadowOf(editor).receiveResult(draftsIntent, 3, shadowOf(drafts).getResultIntent());
         LabelView canvas = canvas(editor);
         assertEquals(25, canvas.getLabelHeight(), 0);
+        idle();
+        assertEquals("25MM", ((Spinner) editor.findViewById(R.id.sp_a_label_print_Hcatalog)).getSelectedItem());
+        assertEquals("25.0MM", ((TextView) editor.findViewById(R.id.tv_a_label_print_labelH)).getText().toString());
         assertEquals(Arrays.asList(LabelControllerType.TEXT_TYPE, LabelControllerType.QR_TYPE), types(editor));
         BaseControl text = canvas.getControls().get(0);
         assertEquals("Draft A", text.getContent());
@@ -321,5 +329,25 @@ public class LabelActivityTest {
             }
         }
         assertTrue(black > 384);
+    }
+
+    /** On the launcher's screen (as AppStart's) the canvas is 656 px wide. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aBarcodeAtItsDefaultSizePrintsReadable() throws Exception {
+        File printer = Routes.connectPrinter();
+        LabelActivity activity = open();
+        tool(activity, 4);
+        panelContent(activity).setText("ABC-12345");
+        activity.findViewById(R.id.rl_label_print_printer).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        activity.findViewById(R.id.rl_label_print_printer).performClick();
+        TestServer.waitFor(() -> activity.getString(R.string.print_completed).equals(ShadowToast.getTextOfLatestToast()));
+        Bitmap label = Routes.printed(printer).get(0);
+        int[] pixels = new int[label.getWidth() * label.getHeight()];
+        label.getPixels(pixels, 0, label.getWidth(), 0, 0, label.getWidth(), label.getHeight());
+        assertEquals("ABC-12345", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(label.getWidth(), label.getHeight(), pixels)))).getText());
     }
 }

@@ -1,6 +1,7 @@
 package com.soltenia.myx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,5 +113,37 @@ public class BigBannerActivityTest {
         assertTrue(upright[0] > upright[1]);
         int[] turned = inkExtent(print(preview("-", R.id.big_shu), printer));
         assertTrue(turned[1] > turned[0]);
+    }
+
+    @Test
+    public void chosenModeAndCopiesArePrinted() throws Exception {
+        File printer = Routes.connectPrinter();
+        BigBannerInfoActivity info = preview("大", R.id.big_heng);
+        Bitmap picture = print(info, printer);
+        TestServer.click(info, R.id.print_setting_tv);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.print_set_txt).performClick();
+        settings.findViewById(R.id.print_set_jia).performClick();
+        settings.dismiss();
+        Bitmap text = print(info, printer);
+        List<Bitmap> pages = Routes.printed(printer);
+        assertEquals(3, pages.size());
+        assertTrue(text.sameAs(pages.get(1)));
+        assertFalse(text.sameAs(picture));
+    }
+
+    @Test
+    public void aFailedPrintClosesItsDialogAndSaysSo() throws Exception {
+        Routes.connectPrinter();
+        BigBannerInfoActivity info = preview("大", R.id.big_heng);
+        System.setProperty("printf.outDir", new File(File.createTempFile("paper", ".png"), "out").getPath());
+        try {
+            TestServer.click(info, R.id.big_info_print);
+            TestServer.waitFor(() -> "打印失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("printf.outDir");
+        }
+        assertEquals("打印失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -41,4 +41,16 @@ public class TXTDialogTest {
         }
         assertTrue(wasBold);
     }
+
+    /** After bold in one screen, one tap on B bolds the text of the next. */
+    @Test
+    public void oneTapBoldsTheTextOfASecondScreen() throws Exception {
+        for (int screen = 0; screen < 2; screen++) {
+            PrintMouldEdtActivity note = Routes.open("/activity/PrintMouldEdtActivity");
+            TestServer.click(note, R.id.print_txt);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_bond).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((EditText) note.findViewById(R.id.print_mould_edt)).getPaint().isFakeBoldText());
+        }
+    }
 }
