@@ -4,25 +4,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.AndroidQTransformUtils;
 import com.printf.manager.BluetoothManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Screens opened by their routes, as the app's callers open them, and the printer stand-in.
+ * Screens opened by their routes, as the app's callers open them, the picture picker's answer and
+ * the printer stand-in.
  */
 public final class Routes {
     private Routes() {
@@ -71,5 +79,23 @@ public final class Routes {
             }
         }
         return pages;
+    }
+
+    /**
+     * Hands the open picker's listener the picture as PictureSelector does on Android 10 and later:
+     * a content:// path, and only when the builder asked for isAndroidQTransform, the library's
+     * own copy of it in the app as androidQToPath.
+     */
+    public static void pick(File picture) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        long id = System.nanoTime();
+        LocalMedia media = new LocalMedia();
+        media.setPath("content://media/external/images/media/" + id);
+        media.setMimeType("image/jpeg");
+        shadowOf(app.getContentResolver()).registerInputStream(Uri.parse(media.getPath()), new FileInputStream(picture));
+        if (PictureSelectionConfig.getInstance().isAndroidQTransform) {
+            media.setAndroidQToPath(AndroidQTransformUtils.copyPathToAndroidQ(app, id, media.getPath(), 0, 0, media.getMimeType(), null));
+        }
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
     }
 }

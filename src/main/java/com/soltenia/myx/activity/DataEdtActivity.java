@@ -76,6 +76,7 @@ public class DataEdtActivity extends BaseActivity<EdtDataPresenter> implements E
                         .selectionMode(PictureConfig.SINGLE)
                         .isSingleDirectReturn(true)
                         .isCamera(true)
+                        .isAndroidQTransform(true)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {

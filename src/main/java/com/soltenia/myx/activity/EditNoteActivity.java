@@ -1,6 +1,7 @@
 package com.soltenia.myx.activity;
 
 import android.Manifest;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -269,6 +271,7 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
                 .showCropFrame(false)
                 .showCropGrid(false)
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
+                .isAndroidQTransform(true)// Android Q及以上把图片拷贝到沙盒(androidQToPath)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                     @Override
@@ -412,12 +415,15 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Uri cropUri = Uri.fromFile(cropFile);
+        Uri cropUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cropFile);
         //选择图片
         File imageFile = new File(path);
-        Uri fromFile = Uri.fromFile(imageFile);
+        Uri fromFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(fromFile, "image/*");
+        // The cropper gets read and write access to both URIs: the image as data, the output as clip.
+        intent.setClipData(ClipData.newRawUri(null, cropUri));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop","true");
         intent.putExtra("scale", true);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, (Parcelable) cropUri);

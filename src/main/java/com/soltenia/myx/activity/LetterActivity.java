@@ -102,6 +102,7 @@ public class LetterActivity extends BaseActivity<LetterPresenter> implements Let
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.SINGLE)
                         .isSingleDirectReturn(true)
+                        .isAndroidQTransform(true)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {

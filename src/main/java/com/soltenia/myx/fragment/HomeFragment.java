@@ -461,6 +461,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                         .showCropFrame(false)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                         .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
+                        .isAndroidQTransform(true)// Android Q及以上把图片拷贝到沙盒(androidQToPath)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(List<LocalMedia> result) {

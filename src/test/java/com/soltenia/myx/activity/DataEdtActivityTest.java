@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.fragment.MyFragment;
@@ -24,7 +23,6 @@ import com.soltenia.myx.util.SharedPreUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -62,9 +60,7 @@ public class DataEdtActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         TestServer.click(edit, R.id.data_edt_head);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Routes.pick(picture);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -21,8 +22,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.soltenia.myx.R;
 import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
@@ -36,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,11 @@ public class EditNoteActivityTest {
 
     @Test
     public void noteWithPictureMaterialAndCropIsPrinted() throws Exception {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        // One external storage as on a device: the one Constant's folders were fixed in, holding the app's own.
+        Path storage = new File(Constant.APP_CACHE_IMAGE).getParentFile().getParentFile().toPath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         File printer = Routes.connectPrinter();
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         EditNoteActivity note = Routes.open("/activity/EditNoteActivity");
@@ -83,9 +90,7 @@ public class EditNoteActivityTest {
 
         TestServer.click(note, R.id.edt_note_img_btn);
         shadowOf(note).getNextStartedActivityForResult();
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture(cache, "photo.jpg", 200, 100).getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Routes.pick(picture(cache, "photo.jpg", 600, 400));
         assertEquals(2, page.getChildCount());
 
         click(note, R.id.edt_note_sucai_btn);
@@ -103,8 +108,10 @@ public class EditNoteActivityTest {
         ShadowActivity.IntentForResult crop = shadowOf(note).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File cut = new File(output.getPath());
-        picture(cut.getParentFile(), cut.getName(), 50, 100);
+        File cut = picture(cache, "cut.jpg", 50, 100);
+        try (OutputStream out = note.getContentResolver().openOutputStream(output)) {
+            Files.copy(cut.toPath(), out);
+        }
         shadowOf(note).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         assertEquals(50, shown(photo).getWidth());
 

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
+import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.bean.LoginData;
 import com.soltenia.myx.bean.SquareListData;
@@ -24,7 +23,6 @@ import com.soltenia.myx.fragment.MyFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -85,9 +83,7 @@ public class NotificationActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         TestServer.click(letters, R.id.letter_image);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Routes.pick(picture);
         TestServer.waitFor(() -> MyTab.rows(letters, R.id.letter_recycler) == 3);
         View bubble = MyTab.row(letters, R.id.letter_recycler, 2, R.id.item_send_img);
         assertEquals("[图片]", text(bubble));

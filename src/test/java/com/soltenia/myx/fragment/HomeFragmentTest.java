@@ -9,15 +9,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.printf.manager.BluetoothManager;
 import com.soltenia.myx.R;
 import com.soltenia.myx.Routes;
 import com.soltenia.myx.TestServer;
 import com.soltenia.myx.activity.MainActivity;
+import com.soltenia.myx.activity.MakeBigPhotoActivity;
 import com.soltenia.myx.util.SharedPreUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -27,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -75,6 +83,23 @@ public class HomeFragmentTest {
         Thread.sleep(1000);
         TestServer.click(main, R.id.home_page_search);
         assertTrue(Routes.nextStarted().getComponent().getClassName().endsWith("WrongQuestionActivity"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bigPictureTileShowsTheGalleryPick() throws Exception {
+        MainActivity main = home();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tile(main, 6);
+        assertEquals(PictureSelectorActivity.class.getName(), Routes.nextStarted().getComponent().getClassName());
+        Bitmap picture = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        File file = new File(main.getCacheDir(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Routes.pick(file);
+        MakeBigPhotoActivity big = Routes.open(Routes.nextStarted());
+        assertEquals(600, ((BitmapDrawable) ((ImageView) big.findViewById(R.id.big_photo_img)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test
