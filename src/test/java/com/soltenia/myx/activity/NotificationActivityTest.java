@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
@@ -27,7 +25,6 @@ import com.soltenia.myx.server.Users;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -87,9 +84,7 @@ public class NotificationActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         TestServer.click(letters, R.id.letter_image);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Routes.pick(picture);
         TestServer.waitFor(() -> MyTab.rows(letters, R.id.letter_recycler) == 3);
         View bubble = MyTab.row(letters, R.id.letter_recycler, 2, R.id.item_send_img);
         assertEquals("[图片]", text(bubble));
