@@ -215,8 +215,7 @@ public class DetailedEdtActivity extends BaseActivity implements DetailEdtAdapte
         delView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mList.remove(position);
-                adapter.notifyDataSetChanged();
+                adapter.remove(position);
                 bottomDialog.dismiss();
             }
         });

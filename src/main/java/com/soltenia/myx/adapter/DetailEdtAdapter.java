@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.soltenia.myx.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -20,10 +21,13 @@ import java.util.List;
  */
 public class DetailEdtAdapter extends RecyclerView.Adapter<DetailEdtAdapter.ViewHolder> {
     /**
-     * The caller's list, changed in place by setData and removeList, so it must allow add and
-     * remove.
+     * The caller's list, changed in place by setData, removeList and remove, so it must allow add
+     * and remove.
      */
     List<String> mList;
+    /** An id a row, removed with its row, so each row keeps its view (and the style set on it). */
+    private final List<Long> ids = new ArrayList<>();
+    private long nextId;
     OnItemClickView onItemClickView;
 
     public void setOnItemClickView(OnItemClickView onItemClickView) {
@@ -32,13 +36,15 @@ public class DetailEdtAdapter extends RecyclerView.Adapter<DetailEdtAdapter.View
 
     public DetailEdtAdapter(List<String> list) {
         mList=list;
-        // Each row keeps its view (and the style set on it) through notifyDataSetChanged.
+        while (ids.size() < list.size()) {
+            ids.add(nextId++);
+        }
         setHasStableIds(true);
     }
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return ids.get(position);
     }
 
     /**
@@ -46,6 +52,7 @@ public class DetailEdtAdapter extends RecyclerView.Adapter<DetailEdtAdapter.View
      */
     public void setData(String msg){
         mList.add(msg);
+        ids.add(nextId++);
         notifyDataSetChanged();
     }
 
@@ -57,6 +64,16 @@ public class DetailEdtAdapter extends RecyclerView.Adapter<DetailEdtAdapter.View
             return;
         }
         mList.remove(mList.size()-1);
+        ids.remove(ids.size()-1);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Drops the row at the position and redraws every row.
+     */
+    public void remove(int position){
+        mList.remove(position);
+        ids.remove(position);
         notifyDataSetChanged();
     }
     @NonNull

@@ -96,20 +96,22 @@ public class DetailedEdtActivityTest {
         assertEquals("不能再减啦~", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A bold row stays bold, and the only bold one, when other rows are edited and removed. */
+    /** A bold row stays bold, and the only bold one, when other rows, above and below, are edited and removed. */
     @Test
     public void aStyledRowKeepsItsStyle() throws Exception {
         DetailedEdtActivity list = Routes.open("/activity/DetailedEdtActivity");
         for (int i = 0; i < 4; i++) {
             TestServer.click(list, R.id.add_list_item);
         }
-        tapRow(list, 0).findViewById(R.id.dialog_cancel).performClick();
+        tapRow(list, 1).findViewById(R.id.dialog_cancel).performClick();
         TestServer.click(list, R.id.edt_txt_btn);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_bond).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         edit(list, 6, "面包");
         TestServer.click(list, R.id.remove_list_item);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tips_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(list, 0).findViewById(R.id.dialog_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < rows(list); i++) {
             assertEquals(i == 0, row(list, i).getPaint().isFakeBoldText());
