@@ -28,6 +28,7 @@ import com.soltenia.myx.TestServer;
 import com.soltenia.myx.util.Constant;
 import com.soltenia.myx.zoom.ZoomViewLayout2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class EditNoteActivityTest {
     @Before
     public void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The file-URI check that a test turns on would stay with the process: it ends with the test. */
+    @After
+    public void laxAgain() {
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
     }
 
     private static File picture(File dir, String name, int width, int height) throws Exception {
