@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soltenia.myx.R;
 import com.soltenia.myx.base.BaseActivity;
 import com.soltenia.myx.bean.LoginData;
+import com.soltenia.myx.event.CleanData;
 import com.soltenia.myx.presenter.RegisterPresenter;
 import com.soltenia.myx.util.ProgressDialog;
 import com.soltenia.myx.util.RegexUtils;
@@ -27,6 +28,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 注册界面
@@ -223,6 +225,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         sharedPre.setValue("login", true);
         // The loading dialog is dismissed before this screen is left.
         hideLoading();
+        EventBus.getDefault().post(new CleanData());
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -33,8 +33,9 @@ import java.util.Map;
 /**
  * Pages through pictures: a square post's (extras from SquareAdapter: position, userid, id,
  * imageUrls, followState = whether I collected each picture) or materials (imageUrls, position,
- * sourceIds). The shown picture can be collected and printed (the server is told first, then the
- * picture goes to the printer); a post's author can be followed.
+ * sourceIds) or collected pictures (imageUrls, position). The shown picture can be collected
+ * and printed (the server is told first, then the picture goes to the printer; a collected
+ * picture goes straight to the printer); a post's author can be followed.
  */
 public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> implements ViewPictureView {
     @BindView(R.id.titlebar_tv)
@@ -49,6 +50,7 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
     private List<String> sourceIds;
     private List<Integer> collectStates;
     private int current;
+    private boolean noIds;
 
     @Override
     public int getLayoutId() {
@@ -67,7 +69,10 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
             collectStates.add(states != null && i < states.size() ? states.get(i) : 0);
         }
         String userid = getIntent().getStringExtra("userid");
-        followView.setVisibility(sourceIds != null || mid.equals(userid) ? View.GONE : View.VISIBLE);
+        // Opened from 我的收藏 there is neither a post nor a material id: only printing is offered.
+        noIds = sourceIds == null && getIntent().getStringExtra("id") == null;
+        followView.setVisibility(noIds || sourceIds != null || mid.equals(userid) ? View.GONE : View.VISIBLE);
+        collectView.setVisibility(noIds ? View.GONE : View.VISIBLE);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
@@ -131,7 +136,9 @@ public class ViewPictureActivity extends BaseActivity<ViewPicturePresenter> impl
                     ARouter.getInstance().build("/activity/AddDeviceActivity").navigation();
                     return;
                 }
-                if (sourceIds != null) {
+                if (noIds) {
+                    printSuccess();
+                } else if (sourceIds != null) {
                     mPresenter.printSource(params());
                 } else {
                     mPresenter.squarePrint(params());

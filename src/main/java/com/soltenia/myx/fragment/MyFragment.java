@@ -570,6 +570,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
     @Override
     public void notMsg() {
         setTextImg(R.drawable.my_msg_img);
+        list.get(3).setNumber("0");
+        themeAdapter.notifyItemChanged(3);
     }
 
     private void setTextImg(int id){

@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
 import com.soltenia.myx.TestServer;
+import com.soltenia.myx.fragment.MyFragment;
 import com.soltenia.myx.server.AppServer;
 import com.soltenia.myx.server.Users;
 import com.soltenia.myx.util.SharedPreUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +94,18 @@ public class LoginActivityTest {
         assertEquals(true, SharedPreUtils.getInstance().getValue("login", false));
         assertEquals("13800000001", SharedPreUtils.getInstance().getValue("phone", ""));
         assertNotNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void registeringShowsTheNewUserOnTheMyTab() throws Exception {
+        SharedPreUtils.getInstance().setValue("login", false);
+        MyFragment tab = new MyFragment();
+        FragmentActivity host = MyTab.host(tab);
+        register("13800000006", "secret6");
+        EventBus.getDefault().unregister(tab);
+        Users.User user = server.users.byId(SharedPreUtils.getInstance().getValue("mid", ""));
+        assertEquals(View.GONE, host.findViewById(R.id.not_login).getVisibility());
+        assertEquals(user.name, ((TextView) host.findViewById(R.id.my_nikeName)).getText().toString());
     }
 
     @Test

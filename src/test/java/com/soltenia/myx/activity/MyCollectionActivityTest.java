@@ -2,6 +2,7 @@ package com.soltenia.myx.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.soltenia.myx.Accounts;
@@ -14,10 +15,14 @@ import com.soltenia.myx.bean.SquareListData;
 import com.soltenia.myx.fragment.MyFragment;
 import com.soltenia.myx.server.Users;
 
+import java.io.File;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
@@ -40,7 +45,8 @@ public class MyCollectionActivityTest {
     }
 
     @Test
-    public void tappedPictureOpensInThePictureScreen() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tappedPictureOpensInThePictureScreenAndPrints() throws Exception {
         String me = Accounts.logIn().id;
         String[] urls = SquareSeed.publish("收藏两张");
         TestServer.get().square.collect(me, urls[0]);
@@ -50,5 +56,11 @@ public class MyCollectionActivityTest {
         MyTab.row(collection, R.id.collection_recycler, 1, R.id.mould_img).performClick();
         ViewPictureActivity picture = Routes.open(Routes.nextStarted());
         assertEquals("2/2", ((TextView) picture.findViewById(R.id.titlebar_tv)).getText().toString());
+        assertEquals(View.GONE, picture.findViewById(R.id.view_picture_follow).getVisibility());
+        assertEquals(View.GONE, picture.findViewById(R.id.view_picture_collect).getVisibility());
+        File printer = Routes.connectPrinter();
+        TestServer.click(picture, R.id.view_picture_print);
+        TestServer.waitFor(() -> "打印完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Routes.printed(printer).size());
     }
 }

@@ -67,16 +67,27 @@ public class SettingActivityTest {
         assertEquals("该手机号未注册", MyTab.api().LoginApp(MyTab.map("phone", me.phone, "password", "secret1", "code", "")).blockingFirst().getInfo());
     }
 
+    /** The unread count on MyFragment's "我的消息" tile. */
+    private static View badge(FragmentActivity host) {
+        androidx.recyclerview.widget.RecyclerView grid = host.findViewById(R.id.my_recycler);
+        return grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_message_count);
+    }
+
     @Test
-    public void logOutForgetsTheLogin() throws Exception {
-        Accounts.logIn();
+    public void logOutForgetsTheLoginAndClearsTheBadge() throws Exception {
+        Users.User other = Accounts.create();
+        Users.User me = Accounts.logIn();
+        MyTab.api().letterSend(MyTab.map("uid", other.id, "token", other.token, "yid", me.id, "content", "你好")).blockingFirst();
         FragmentActivity[] host = new FragmentActivity[1];
         SettingActivity settings = open(host);
+        TestServer.waitFor(() -> badge(host[0]).getVisibility() == View.VISIBLE);
         TestServer.click(settings, R.id.setting_logout);
         assertTrue(settings.isFinishing());
         assertEquals(false, SharedPreUtils.getInstance().getValue("login", true));
         assertEquals("", SharedPreUtils.getInstance().getValue("token", "x"));
         assertEquals(View.VISIBLE, host[0].findViewById(R.id.not_login).getVisibility());
+        TestServer.waitFor(() -> badge(host[0]).getVisibility() == View.GONE);
+        assertEquals(View.GONE, badge(host[0]).getVisibility());
     }
 
     @Test
