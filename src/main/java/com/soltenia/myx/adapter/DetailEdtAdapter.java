@@ -47,6 +47,12 @@ public class DetailEdtAdapter extends RecyclerView.Adapter<DetailEdtAdapter.View
         return ids.get(position);
     }
 
+    /** Each row its own view type, so a new row never gets a removed row's styled view. */
+    @Override
+    public int getItemViewType(int position) {
+        return (int) getItemId(position);
+    }
+
     /**
      * Appends to the end and redraws every row.
      */

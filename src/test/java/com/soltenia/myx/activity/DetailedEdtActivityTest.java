@@ -70,6 +70,14 @@ public class DetailedEdtActivityTest {
         assertEquals(1, Routes.printed(printer).size());
     }
 
+    /** Selects a row by tapping it, then makes it bold with the style dialog. */
+    private static void bold(DetailedEdtActivity list, int position) throws InterruptedException {
+        tapRow(list, position).findViewById(R.id.dialog_cancel).performClick();
+        TestServer.click(list, R.id.edt_txt_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_bond).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void rowsAreAddedAndRemoved() throws Exception {
         DetailedEdtActivity list = Routes.open("/activity/DetailedEdtActivity");
@@ -103,10 +111,7 @@ public class DetailedEdtActivityTest {
         for (int i = 0; i < 4; i++) {
             TestServer.click(list, R.id.add_list_item);
         }
-        tapRow(list, 1).findViewById(R.id.dialog_cancel).performClick();
-        TestServer.click(list, R.id.edt_txt_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt_bond).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        bold(list, 1);
         edit(list, 6, "面包");
         TestServer.click(list, R.id.remove_list_item);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tips_positive).performClick();
@@ -116,5 +121,22 @@ public class DetailedEdtActivityTest {
         for (int i = 0; i < rows(list); i++) {
             assertEquals(i == 0, row(list, i).getPaint().isFakeBoldText());
         }
+    }
+
+    /** A row added after a styled row is deleted, or taken off the end, starts plain; the other styled row stays bold. */
+    @Test
+    public void aRemovedRowsStyleDoesNotComeBack() throws Exception {
+        DetailedEdtActivity list = Routes.open("/activity/DetailedEdtActivity");
+        bold(list, 0);
+        bold(list, 2);
+        tapRow(list, 2).findViewById(R.id.dialog_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.click(list, R.id.add_list_item);
+        assertEquals(false, row(list, 2).getPaint().isFakeBoldText());
+        bold(list, 2);
+        TestServer.click(list, R.id.remove_list_item);
+        TestServer.click(list, R.id.add_list_item);
+        assertEquals(false, row(list, 2).getPaint().isFakeBoldText());
+        assertEquals(true, row(list, 0).getPaint().isFakeBoldText());
     }
 }
