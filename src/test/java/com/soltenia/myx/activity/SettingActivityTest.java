@@ -69,8 +69,7 @@ public class SettingActivityTest {
 
     /** The unread count on MyFragment's "我的消息" tile. */
     private static View badge(FragmentActivity host) {
-        androidx.recyclerview.widget.RecyclerView grid = host.findViewById(R.id.my_recycler);
-        return grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_message_count);
+        return MyTab.row(host, R.id.my_recycler, 3, R.id.item_message_count);
     }
 
     @Test
