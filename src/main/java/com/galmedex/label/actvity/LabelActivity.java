@@ -207,9 +207,8 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                 // prints straight away, because nothing shown resets flag.
                 if (flag) {
                     Bitmap bitmap = BitmapViewUtil.createBitmap(label_view);
-                    // Dim the window and show the loading popup while printing. Only a completion
-                    // result of 1 shows the toast and undoes both. Any other result leaves them as
-                    // they are.
+                    // Dim the window and show the loading popup while printing. Every completion
+                    // result undoes both; only a result of 1 shows the toast.
                     lp.alpha = 0.4f;
                     getWindow().setAttributes(lp);
                     popupWindow.showAtLocation(root, Gravity.CENTER, 0, 0);
@@ -222,17 +221,17 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                         public void printfCompleteResult(int i) {
                             if (i == 1) {
                                 ToastUtils.ToastText(getString(com.galmedex.label.R.string.print_completed), context);
-                                // The window change is posted through HandleUtils.handler rather
-                                // than made directly inside the print callback.
-                                HandleUtils.handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        lp.alpha = 1.0f;
-                                        getWindow().setAttributes(lp);
-                                        popupWindow.dismiss();
-                                    }
-                                });
                             }
+                            // The window change is posted through HandleUtils.handler rather
+                            // than made directly inside the print callback.
+                            HandleUtils.handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    lp.alpha = 1.0f;
+                                    getWindow().setAttributes(lp);
+                                    popupWindow.dismiss();
+                                }
+                            });
                         }
 
                         @Override
@@ -305,22 +304,22 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = BitmapViewUtil.createBitmap(label_view);
-                // If a draft was opened, its file is deleted before saving, so "save" replaces it
-                // instead of adding a copy. draftsPath is cleared only when the delete succeeds.
-                // If the delete fails, the save still runs and the old file stays.
-                if (draftsPath != null) {
-                    File file = new File(draftsPath);
-                    if (file.exists()) {
-                        if (file.delete()){
-                            draftsPath=null;
-                        }
-                    }
-
-                    /*手动删除*/
-                }
                 label_view.save(bitmap, context, label_view, PathUtil.labelDrafts, new LabelView.SaveSuccessLister() {
                     @Override
                     public void saveSuccess() {
+                        // If a draft was opened, its file is deleted once the new one is saved, so
+                        // "save" replaces it instead of adding a copy; a failed save keeps it.
+                        // draftsPath is cleared only when the delete succeeds.
+                        if (draftsPath != null) {
+                            File file = new File(draftsPath);
+                            if (file.exists()) {
+                                if (file.delete()){
+                                    draftsPath=null;
+                                }
+                            }
+
+                            /*手动删除*/
+                        }
                         ToastUtils.ToastText(getString(com.galmedex.label.R.string.save_successful), context);
                     }
 

@@ -169,14 +169,15 @@ public class DetailedEdtActivity extends BaseActivity implements DetailEdtAdapte
         } catch (IOException e) {
             e.printStackTrace();
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is opened for a picture that was not written.
+            showToast("保存失败");
+            return;
         }
 
         ARouter.getInstance().build("/activity/LoadImgActivity")

@@ -315,10 +315,8 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file2);
-            // Quality 100 JPEG. Failures are only printed, and the result is still returned with
-            // the path.
+        try (FileOutputStream out = new FileOutputStream(file2)) {
+            // Quality 100 JPEG. On failure no result is returned and the editor stays open.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             MLog.i("图片宽："+bitmap.getWidth());
             MLog.i("图片高："+bitmap.getHeight());
@@ -326,6 +324,8 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("保存失败");
+            return;
         }
         Intent intent = new Intent();
         intent.putExtra("path", file2.getAbsolutePath());

@@ -239,6 +239,7 @@ public class LoadImgActivity extends BaseActivity {
                 } catch (Exception ex) {
                     ProgressDialog.getInstance().dismiss();
                     ProgressDialog.getInstance().showTips(LoadImgActivity.this, "打印失败");
+                    return;
                 }
                 //处理图片
                 tempBitmap = OpenCVManager.getInstance(LoadImgActivity.this).gammaCorrectFilter(tempBitmap);

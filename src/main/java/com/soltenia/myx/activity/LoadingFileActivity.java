@@ -163,11 +163,14 @@ public class LoadingFileActivity extends BaseActivity implements TbsReaderView.R
             MLog.i("图片宽："+bitmap.getWidth());
             MLog.i("图片高："+bitmap.getHeight());
             fos.flush();
-            // flush and close run only when compress did not throw. The dialog is still dismissed,
-            // and navigation still happens with this path, on failure.
+            // flush and close run only when compress did not throw. On failure the dialog is
+            // dismissed and nothing is opened.
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            ProgressDialog.getInstance().dismiss();
+            showToast("保存失败");
+            return;
         }
         ProgressDialog.getInstance().dismiss();
         // Opens the image screen with the saved file's absolute path and flag 3.
@@ -224,6 +227,7 @@ public class LoadingFileActivity extends BaseActivity implements TbsReaderView.R
 
         Bitmap bitmap = Bitmap.createBitmap(webview.getMeasuredWidth(), webview.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        webview.draw(canvas);
 
         Canvas bitCanvas = new Canvas(bitmap);
 
@@ -284,6 +288,7 @@ public class LoadingFileActivity extends BaseActivity implements TbsReaderView.R
                     // caught and the picture is skipped.
                     FileOutputStream fileOutputStream=new FileOutputStream(Constant.APP_CACHE_HTML+fileName+"/"+pic.suggestFullFileName());
                     pic.writeImageContent(fileOutputStream );
+                    fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

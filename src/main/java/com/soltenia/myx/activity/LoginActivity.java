@@ -25,7 +25,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
@@ -110,6 +110,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 loginCodes.setTextColor(getResources().getColor(R.color.mainNormalColor));
                 loginCodeView.setVisibility(View.INVISIBLE);
                 loginType.setText("密码：");
+                // A running code countdown stops, so the button serves 忘记密码？ at once.
+                disposable.clear();
+                codeBtn.setClickable(true);
                 codeEdt.setText("");
                 codeEdt.setHint("请输入密码");
                 codeBtn.setText("忘记密码？");
@@ -168,10 +171,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void getCodeSuccess() {
         // Emits 60, 59 … 0, one value per second, and completes about 61 s after subscribing. The
-        // doOnComplete action runs before onComplete, so the button ends clickable.
-        countdown(60).doOnComplete(new Action() {
+        // button cannot be tapped from subscribing until onComplete.
+        countdown(60).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void run() throws Exception {
+            public void accept(Disposable d) throws Exception {
                 codeBtn.setClickable(false);
             }
         }).subscribe(new Observer<Integer>() {

@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         String host = uri.getHost();
         // A "media" host is resolved through MediaStore. file and content URIs go through
         // GetWeChatFile.getPath. Any other URI is ignored.
-        if (host.equals("media")) {
+        if ("media".equals(host)) {
             String filePath = getRealPathFromURI(intent.getData());
             MLog.i("path:" + filePath);
             startFile(getRealPathFromURI(intent.getData()));
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
         String scheme = uri.getScheme();
         String host = uri.getHost();
-        if (host.equals("media")) {
+        if ("media".equals(host)) {
             String filePath = getRealPathFromURI(intent.getData());
             MLog.i("path:" + filePath);
             startFile(getRealPathFromURI(intent.getData()));

@@ -546,8 +546,9 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
 
                 PDFData data = new PDFData();
                 // Each page is stored as the JPEG-compressed copy, aiming for about 900 KB, not as
-                // the raw render.
+                // the raw render, which is freed at once.
                 data.setBitmap(compressBitmap(bitmap, 900));
+                bitmap.recycle();
                 data.setCheck(true);
                 pages.add(data);
             }
@@ -604,9 +605,11 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
 
         }
         // The result is a new bitmap decoded from the final JPEG bytes. It keeps the same
-        // dimensions as the input.
+        // dimensions as the input, in 16 bits a pixel like the render (a JPEG has no alpha).
         ByteArrayInputStream bi = new ByteArrayInputStream(baos.toByteArray());
-        return BitmapFactory.decodeStream(bi, null, null);
+        BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inPreferredConfig = Bitmap.Config.RGB_565;
+        return BitmapFactory.decodeStream(bi, null, decode);
     }
 
     /**

@@ -102,7 +102,6 @@ public class PrintMouldEdtActivity extends BaseActivity {
     //保存图片
     private void saveImg(Bitmap bitmap){
         String filesball = Constant.APP_CACHE_IMAGE;
-        FileOutputStream fos;
         File fileDir=new File(filesball);
         if (!fileDir.exists()){
             fileDir.mkdirs();//创建文件夹
@@ -118,8 +117,7 @@ public class PrintMouldEdtActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try {
-            fos=new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG setting and gives the largest file.
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,fos);//压缩文件
             MLog.i("图片宽："+bitmap.getWidth());
@@ -128,9 +126,11 @@ public class PrintMouldEdtActivity extends BaseActivity {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("保存失败");
+            return;
         }
-        // The image screen gets the absolute path under "url" and 2 under "flag". This runs after
-        // both try blocks, whether or not writing succeeded.
+        // The image screen gets the absolute path under "url" and 2 under "flag", once the
+        // picture is written.
         ARouter.getInstance().build("/activity/LoadImgActivity")
                 .withString("url",file.getAbsolutePath()).withInt("flag",2).navigation();
     }

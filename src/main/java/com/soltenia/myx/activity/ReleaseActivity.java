@@ -38,6 +38,7 @@ import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -318,7 +319,11 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
 
     @Override  //上传图片，并得到图片地址
     public void getUrl(String path, String url) {
-        // URLs are appended in the order upload responses arrive.
+        // URLs are appended in the order upload responses arrive, one for each photo in the grid:
+        // a photo deleted before its upload returned, or one already uploaded, adds none.
+        if (Collections.frequency(uploadedPaths, path) >= Collections.frequency(imgList, path)) {
+            return;
+        }
         list.add(url);
         uploadedPaths.add(path);
     }

@@ -47,8 +47,9 @@ public class NotificationAdapter extends BaseAdapter<NotificationData> {
         }
         holder.setOnClickListener(positionListener, R.id.item_letter_notify_layout);
         TextView textView = holder.getView(R.id.item_letter_count);
-        // A null count skips the badge update entirely.
+        // A null count hides the badge, which a reused row may still show.
         if (data.getUnread_count() == null) {
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
         // A count of "0" hides the badge with INVISIBLE, which keeps its space. Any other value is

@@ -136,7 +136,7 @@ public class PrintSetDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.print_set_img:
-                printModel = "图文";
+                printModel = "图片";
                 isPrintText = false;
                 imgTv.setSelected(true);
                 txtTv.setSelected(false);
@@ -196,6 +196,7 @@ public class PrintSetDialog implements View.OnClickListener {
             tempBitmap = BitmapUtils.handleBitmap(384f, bHeight, printBitmap, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // Each filter takes the previous one's output, so reordering the four steps changes the
         // printed image. The preview updates only inside this callback.

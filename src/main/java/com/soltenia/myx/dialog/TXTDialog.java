@@ -126,8 +126,9 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // isBond flips only here. Picking another style changes the icons but
-                        // leaves isBond as it was.
+                        // Italic, underline and strike-through clear the fake bold, so the text
+                        // view tells whether it is bold now.
+                        isBond = mTextView.getPaint().isFakeBoldText();
                         if (isBond) {
                             mButton.setImageResource(R.drawable.txt_b2);
                             isBond = false;
@@ -140,10 +141,10 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
                             mTextView.getPaint().setFakeBoldText(true);
                         }
 
-                        // setFlags replaces the whole flag set, so strike-through, underline and
-                        // anti-aliasing from earlier taps are cleared; the bold chosen just above
-                        // is kept.
-                        mTextView.getPaint().setFlags(isBond ? Paint.FAKE_BOLD_TEXT_FLAG : 0);
+                        // setFlags replaces the whole flag set, so strike-through and underline
+                        // from earlier taps are cleared; the bold chosen just above and
+                        // anti-aliasing are kept.
+                        mTextView.getPaint().setFlags((isBond ? Paint.FAKE_BOLD_TEXT_FLAG : 0) | Paint.ANTI_ALIAS_FLAG);
                         mTextView.postInvalidate();
                     }
                 });

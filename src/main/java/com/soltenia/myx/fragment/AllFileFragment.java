@@ -63,6 +63,8 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
      */
     List<FileDataInfo> fileDataInfos = new ArrayList<>();
     private List<FileDataInfo> listInfos;
+    /** What a scan finds, handed to the handler, which adds it to listInfos on the main thread. */
+    private List<FileDataInfo> scanned;
     @BindView(R.id.rv_recycler_view)
     RecyclerView mRecyclerView;
     @BindView(R.id.rv_SmartRefreshLayout)
@@ -116,7 +118,6 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
         } else {
             // Entries are separated only by commas, and no escaping is applied.
             String[] split = file.split(",");
-            FileInputStream fis;
             String time;
             for (int i = 0; i < split.length; i++) {
                 File file2 = new File(split[i]);
@@ -124,8 +125,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                 // here.
                 if (file2.exists()) {
                     //如果文件存在的话
-                    try {
-                        fis = new FileInputStream(file2);//获取文件输入流
+                    try (FileInputStream fis = new FileInputStream(file2)) {//获取文件输入流
                         Date date = new Date(file2.lastModified());
                         //根据时间创建“类似：2013-5-10 15:23:34”格式的时间
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -137,9 +137,8 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                             listInfos.add(info);
                         }
                     } catch (Exception e) {
-                        // An exception on any path returns at once. Later paths are not read,
-                        // nothing is sorted and the handler gets no message.
-                        return;
+                        // A path that cannot be read is skipped like a missing one.
+                        continue;
                     }
                 }
             }
@@ -162,10 +161,17 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // An empty result shows the empty text and saves nothing.
+            // A scan's files join the adapter's list here, on the main thread.
+            if (msg.obj instanceof List) {
+                listInfos.addAll((List<FileDataInfo>) msg.obj);
+            }
+            // An empty result shows the empty text and saves nothing. The views are unbound when
+            // the scan ends after the fragment's view is gone.
             if (listInfos.size() == 0) {
-                emptyLayout.setVisibility(View.VISIBLE);
-                emptyView.setText("未查询到相关文件");
+                if (emptyLayout != null) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyView.setText("未查询到相关文件");
+                }
             } else {
                 if (!TextUtils.isEmpty(fileDate)) {
                     // Drops the trailing comma: "/a.pdf,/b.pdf," becomes "/a.pdf,/b.pdf". fileDate
@@ -266,13 +272,14 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
         public void run() {
             super.run();
             try {
+                scanned = new ArrayList<>();
                 doSearch(filePath);
                 Thread.sleep(2000);
 
 
                 Message message = new Message();
                 message.what = 1;
-                message.obj = 1;
+                message.obj = scanned;
                 handler.sendMessage(message);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -297,11 +304,9 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                     doSearch(file2.getPath()); // 如果是目录，递归查找
                 } else if (file2.getName().endsWith(".pdf")) {
 
-                    FileInputStream fis;
                     String time;
-                    try {
-                        //获取文件输入流
-                        fis = new FileInputStream(file2);
+                    //获取文件输入流
+                    try (FileInputStream fis = new FileInputStream(file2)) {
                         Date date = new Date(file2.lastModified());
                         //根据时间创建“类似：2013-5-10 15:23:34”格式的时间
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -312,13 +317,13 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                             // 224588 bytes. Its path is then appended to fileDate.
                             if (file2.length() > 0 && file2.length() < 224588) {
                                 FileDataInfo info = new FileDataInfo(file2.getName(), (long) fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
-                                listInfos.add(info);
+                                scanned.add(info);
                                 fileDate = fileDate + file2.getAbsolutePath() + ",";
                             }
                         } else {
                             if (file2.length() > 0 && file2.length() < 3242880) {
                                 FileDataInfo info = new FileDataInfo(file2.getName(), (long) fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
-                                listInfos.add(info);
+                                scanned.add(info);
                                 fileDate = fileDate + file2.getAbsolutePath() + ",";
                             }
                         }

@@ -75,14 +75,23 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
      * and does not rescan.
      */
     private boolean isRefresh;
+    /** What a scan finds, handed to the handler, which adds it to listInfos on the main thread. */
+    private List<FileDataInfo> scanned;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A scan's files join the adapter's list here, on the main thread.
+            if (msg.obj instanceof List) {
+                listInfos.addAll((List<FileDataInfo>) msg.obj);
+            }
             if (listInfos.size() == 0) {
-                emptyLayout.setVisibility(View.VISIBLE);
-                emptyView.setText("未查询到相关文件");
+                // The views are unbound when the scan ends after the fragment's view is gone.
+                if (emptyLayout != null) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyView.setText("未查询到相关文件");
+                }
             } else {
                 TimeSort timeSort = new TimeSort();
                 Collections.sort(listInfos, timeSort);
@@ -145,9 +154,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
             for (int i = 0; i < ss.length; i++) {
                 File file = new File(ss[i]);
                 if (file.exists()) {
-                    FileInputStream fis = null;
-                    try {
-                        fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time = simpleDateFormat.format(new Date((long) file.lastModified()));
                         // Files that are empty, or 3242880 bytes or larger, are left out. doSearch
@@ -159,9 +166,8 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
 
 
                     } catch (Exception e) {
-                        // Any exception ends the load at once. The remaining paths are not read,
-                        // and the handler message is not sent.
-                        return;
+                        // A path that cannot be read is skipped like a missing one.
+                        continue;
                     }
                 }
             }
@@ -223,6 +229,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
             super.run();
             try {
 
+                scanned = new ArrayList<>();
                 doSearch(filePath);
                 // The result message is sent only after this 2000 ms pause. An interrupt skips the
                 // message, so the spinner stays open.
@@ -230,7 +237,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
 
                 Message message = new Message();
                 message.what = 1;
-                message.obj = 1;
+                message.obj = scanned;
                 handler.sendMessage(message);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -286,7 +293,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
     List<FileDataInfo> fileDataInfos = new ArrayList<>();
 
     /**
-     * A depth-first walk of every subfolder. It appends to listInfos and fileDate from the calling
+     * A depth-first walk of every subfolder. It appends to scanned and fileDate from the calling
      * thread.
      */
     private void doSearch(String path) {
@@ -307,14 +314,12 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
                 doSearch(file.getPath());
             } else {
                 if (file.getName().endsWith(".xlsx") || file.getName().endsWith(".xls")) {
-                    FileInputStream fis = null;
-                    try {
-                        fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time = simpleDateFormat.format(new Date((long) file.lastModified()));
                         if (file.length() > 0 && file.length() < 3242880) {
                             FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
-                            listInfos.add(fileDataInfo);
+                            scanned.add(fileDataInfo);
                             fileDate = fileDate + file.getAbsolutePath() + ",";
                         }
                     } catch (Exception e) {

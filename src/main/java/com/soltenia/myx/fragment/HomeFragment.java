@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +54,7 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -299,9 +302,12 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                 break;
             case R.id.home_page_sao_id:
 
-                // The Boolean is true only when all four permissions are granted.
-                new RxPermissions(this).request(Manifest.permission.CAMERA,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION
-                ,Manifest.permission.ACCESS_MEDIA_LOCATION).subscribe(new Consumer<Boolean>() {
+                // The Boolean is true only when all the permissions are granted. ACCESS_MEDIA_LOCATION
+                // exists from Android 10 on; an older system always refuses it, so it is not asked
+                // there.
+                String[] permissions = {Manifest.permission.CAMERA,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION
+                ,Manifest.permission.ACCESS_MEDIA_LOCATION};
+                new RxPermissions(this).request(Arrays.copyOf(permissions, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 4 : 3)).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean){
@@ -596,7 +602,12 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.setData(uri);
                                 intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // Without the stock browser, the app that views links opens it.
+                                    startActivity(intent.setComponent(null));
+                                }
                                 return;
                             }
                         }

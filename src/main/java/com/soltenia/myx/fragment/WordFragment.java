@@ -82,6 +82,8 @@ public class WordFragment extends BaseLazyFragment
      * running.
      */
     boolean isRefresh;
+    /** What a scan finds, handed to the handler, which adds it to listInfos on the main thread. */
+    private List<FileDataInfo> scanned;
 
     @Override
     protected int getLayoutId() {
@@ -106,16 +108,14 @@ public class WordFragment extends BaseLazyFragment
 
         spfData = (String) sharedPre.getValue("word", "");
         MLog.i("word:" + spfData);
-        // Cached entries that no longer exist are skipped. An exception while reading one returns
-        // before sorting and before message 17 is sent.
+        // Cached entries that no longer exist, or cannot be read, are skipped.
         if (!TextUtils.isEmpty(spfData)) {
             MLog.i("缓存不为空");
             String index[] = spfData.split(",");
             for (int i = 0; i < index.length; i++) {
                 File file = new File(index[i]);
                 if (file.exists()) {
-                    try {
-                        FileInputStream fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time = format.format(new Date(file.lastModified()));
 
@@ -124,7 +124,7 @@ public class WordFragment extends BaseLazyFragment
                         FileDataInfo infos = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
                         listInfos.add(infos);
                     } catch (Exception e) {
-                        return;
+                        continue;
                     }
                 }
             }
@@ -159,11 +159,12 @@ public class WordFragment extends BaseLazyFragment
 
             try {
                 // 查询扩展名为.doc,.docx的文件
+                scanned = new ArrayList<>();
                 doSearch(filePath);
                 Thread.sleep(2000);
                 Message message = new Message();
                 message.what = 1;
-                message.obj = 1;
+                message.obj = scanned;
                 handler.sendMessage(message);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -182,11 +183,18 @@ public class WordFragment extends BaseLazyFragment
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A scan's files join the adapter's list here, on the main thread.
+            if (msg.obj instanceof List) {
+                listInfos.addAll((List<FileDataInfo>) msg.obj);
+            }
 
             if (listInfos.size() == 0) {
-                layout.setVisibility(View.VISIBLE);
-                msgTextView.setText("未查询到相关文件");
-                smartRefreshLayout.finishRefresh();
+                // The views are unbound when the scan ends after the fragment's view is gone.
+                if (layout != null) {
+                    layout.setVisibility(View.VISIBLE);
+                    msgTextView.setText("未查询到相关文件");
+                    smartRefreshLayout.finishRefresh();
+                }
             } else {
                 if (!TextUtils.isEmpty(fileDate)) {
                     // Drops the trailing comma: "/a.doc,/b.docx," is stored as "/a.doc,/b.docx".
@@ -349,15 +357,14 @@ public class WordFragment extends BaseLazyFragment
                     // 判读是否为所需文件
                     if (file.getName().endsWith(".doc") || file.getName().endsWith(".docx")) {
 
-                        try {
-                            FileInputStream fis = new FileInputStream(file);
+                        try (FileInputStream fis = new FileInputStream(file)) {
                             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             String time = format.format(new Date(file.lastModified()));
                             // Only non-empty files under 3242880 bytes are listed and cached.
                             if (file.length() > 0 && file.length() < 3242880L) {
                                 if (TextUtils.isEmpty(spfData)) {
                                     FileDataInfo infos = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
-                                    listInfos.add(infos);
+                                    scanned.add(infos);
                                 }
                                 fileDate += file.getAbsolutePath() + ",";
                             }

@@ -40,12 +40,6 @@ public class PrintfManager {
         private static PrintfManager instance = new PrintfManager();
     }
 
-    /**
-     * Left offset for the printer: 5 for A4, 0 otherwise. Each print task writes it, and its
-     * bitmap callback reads it.
-     */
-    int lefts = 0;
-
     public void printf(final Bitmap bitmap, final boolean isText, final PrintfResultCallBack printfResultCallBack) {
 
         ThreadExecutorManager.getInstance(context)
@@ -53,6 +47,9 @@ public class PrintfManager {
                 .execute(new Runnable() {
                     @Override
                     public void run() {
+                        // Left offset for the printer: 5 for A4, 0 otherwise. Each print task has
+                        // its own, which its bitmap callback reads.
+                        final int lefts;
                         int maxWith = 0;
                         if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
                             maxWith = 1630;

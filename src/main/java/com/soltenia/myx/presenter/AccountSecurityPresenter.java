@@ -24,12 +24,14 @@ public class AccountSecurityPresenter extends BasePresenter<AddDeviceView> {
                     public void accept(BaseResult o) throws Exception {
                         if (o.getStatus() == 101) {
                             mView.linkSuccess();
+                        } else {
+                            mView.showError(o.getInfo(), o.getStatus());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        mView.onError(throwable);
                     }
                 });
     }

@@ -12,7 +12,6 @@ import id.zelory.compressor.Compressor;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -29,8 +28,12 @@ public class EdtDataPresenter extends BasePresenter<EdtDataView> {
         File compressedImg = null;
         try {
             compressedImg = new Compressor(MyApplication.getContext()).compressToFile(file);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            // Nothing is uploaded for a picture that could not be read or decoded.
+            mView.hideLoading();
+            mView.onError(e);
+            return;
         }
         RequestBody fileData = RequestBody.create(MediaType.parse("multipart/form-data"), compressedImg);
 

@@ -122,6 +122,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 })
                 .subscribeOn(Schedulers.io())//请求网络 在调度者的io线程
                 .observeOn(AndroidSchedulers.mainThread())//回调 在主线程
+                .as(mView.<String>bindAutoDispose())// 页面销毁时取消下载
                 .subscribeWith(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

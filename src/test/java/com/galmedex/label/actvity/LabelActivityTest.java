@@ -331,6 +331,23 @@ public class LabelActivityTest {
         assertTrue(black > 384);
     }
 
+    @Test
+    public void aFailedPrintGivesTheScreenBack() throws Exception {
+        Routes.connectPrinter();
+        LabelActivity activity = open();
+        activity.findViewById(R.id.rl_label_print_printer).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        System.setProperty("printf.outDir", new File(File.createTempFile("paper", ".png"), "out").getPath());
+        try {
+            activity.findViewById(R.id.rl_label_print_printer).performClick();
+            TestServer.waitFor(() -> activity.getWindow().getAttributes().alpha == 1f);
+        } finally {
+            System.clearProperty("printf.outDir");
+        }
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
+    }
+
     /** On the launcher's screen (as AppStart's) the canvas is 656 px wide. */
     @Test
     @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.soltenia.myx.Accounts;
 import com.soltenia.myx.MyTab;
 import com.soltenia.myx.R;
@@ -23,6 +25,7 @@ import com.soltenia.myx.util.SharedPreUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -76,6 +79,18 @@ public class DataEdtActivityTest {
         assertEquals("新名字", ((TextView) host.findViewById(R.id.my_nikeName)).getText().toString());
         assertEquals("天天向上", ((TextView) host.findViewById(R.id.my_signature)).getText().toString());
         EventBus.getDefault().unregister(fragment);
+    }
+
+    @Test
+    public void anUnreadablePictureEndsTheWaitWithAMessage() throws Exception {
+        Accounts.logIn();
+        DataEdtActivity edit = Robolectric.buildActivity(DataEdtActivity.class).setup().get();
+        TestServer.click(edit, R.id.data_edt_head);
+        LocalMedia gone = new LocalMedia();
+        gone.setPath(new File(edit.getCacheDir(), "gone.png").getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(gone));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getLatestToast() != null);
     }
 
     @Test

@@ -111,6 +111,21 @@ public class LoadImgActivityTest {
     }
 
     @Test
+    public void aBatchWhosePictureCannotBeResizedPrintsNothing() throws Exception {
+        File printer = Routes.connectPrinter();
+        LoadImgActivity activity = open(picture(1000, 1), 0);
+        TestServer.click(activity, R.id.print_setting_tv);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.print_set_jia).performClick();
+        settings.dismiss();
+
+        Thread.sleep(1100);
+        TestServer.click(activity, R.id.print_load_btn);
+        assertEquals("打印失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Routes.printed(printer).size());
+    }
+
+    @Test
     public void withoutPrinterAsksToConnect() throws Exception {
         LoadImgActivity activity = open(picture(300, 200), 0);
         TestServer.click(activity, R.id.print_load_btn);

@@ -127,6 +127,7 @@ public class LoginActivityTest {
         TextView button = login.findViewById(R.id.login_code_btn);
         TestServer.waitFor(() -> button.getText().toString().endsWith("秒"));
         assertTrue(button.getText().toString().endsWith("秒"));
+        assertTrue(!button.isClickable());
     }
 
     @Test

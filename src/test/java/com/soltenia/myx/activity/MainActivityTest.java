@@ -198,6 +198,40 @@ public class MainActivityTest {
     }
 
     @Test
+    public void fileLinksWithoutAHostOpenOnLaunchAndLater() throws Exception {
+        SharedPreUtils.getInstance().setValue("first", true);
+        MainActivity main = start(new Intent(Intent.ACTION_VIEW, Uri.parse("file:/sdcard/a.pdf"), RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("file:/sdcard/b.pdf")));
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (Intent next = Routes.nextStarted(); next != null; next = Routes.nextStarted()) {
+            if (next.getComponent().getClassName().endsWith("PDFViewActivity")) {
+                paths.add(next.getStringExtra("path"));
+            }
+        }
+        java.util.Collections.sort(paths);
+        assertEquals(java.util.Arrays.asList("/sdcard/a.pdf", "/sdcard/b.pdf"), paths);
+    }
+
+    @Test
+    public void leavingStopsTheUpdateDownload() throws Exception {
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        server.versions.publish("113", "修复问题", new byte[1 << 20]);
+        try {
+            SharedPreUtils.getInstance().setValue("first", true);
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.up_dialog_btn).performClick();
+            screen.pause().stop().destroy();
+            TestServer.waitFor(() -> !errors.isEmpty());
+        } finally {
+            server.versions.withdraw("113");
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
+    }
+
+    @Test
     public void excelFromOtherAppsResolvesToTheAppAndOpensInTheReader() throws Exception {
         SharedPreUtils.getInstance().setValue("first", true);
         String[][] files = {{"/sdcard/f.xls", "application/vnd.ms-excel"},

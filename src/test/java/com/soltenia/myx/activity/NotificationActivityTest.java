@@ -91,6 +91,15 @@ public class NotificationActivityTest {
         bubble.performClick();
         assertTrue(Routes.nextStarted().getStringExtra("url").startsWith(TestServer.get().baseUrl() + "files/"));
         assertEquals("2", MyTab.api().isLatter(MyTab.map("uid", friend.id, "token", friend.token)).blockingFirst().getData().getCount());
+
+        // A picture that cannot be read ends the wait with a message.
+        Thread.sleep(900);
+        TestServer.click(letters, R.id.letter_image);
+        com.luck.picture.lib.entity.LocalMedia gone = new com.luck.picture.lib.entity.LocalMedia();
+        gone.setPath(new File(letters.getCacheDir(), "gone.png").getPath());
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(gone));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, MyTab.rows(letters, R.id.letter_recycler));
     }
 
     @Test

@@ -119,6 +119,17 @@ public class PrintExcelActivityTest {
     }
 
     @Test
+    public void scansEndingAfterTheScreenIsGoneChangeNothing() throws Exception {
+        org.robolectric.android.controller.ActivityController<PrintExcelActivity> screen =
+                org.robolectric.Robolectric.buildActivity(PrintExcelActivity.class).setup();
+        TestServer.click(screen.get(), R.id.print_excel_excel);
+        screen.pause().stop().destroy();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", SharedPreUtils.getInstance().getValue("excel", ""));
+    }
+
+    @Test
     public void excelTabShowsTheSavedList() throws Exception {
         File sheet = put("sums.xlsx", 1_600_000_000_000L);
         SharedPreUtils.getInstance().setValue("excel", sheet.getPath());

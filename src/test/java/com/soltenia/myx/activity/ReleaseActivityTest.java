@@ -106,6 +106,22 @@ public class ReleaseActivityTest {
     }
 
     @Test
+    public void aPhotoDeletedBeforeItsUploadReturnsIsNotPublished() throws Exception {
+        com.soltenia.myx.Accounts.logIn();
+        ReleaseActivity release = Routes.open("/activity/ReleaseActivity");
+        RecyclerView photos = release.findViewById(R.id.add_photo_recycle);
+        photos.getChildAt(0).findViewById(R.id.add_photo_end).performClick();
+        PictureSelectionConfig.listener.onResult(Arrays.asList(picked(new File(AppServer.DATA, "material/animal_brown.png"))));
+        android.view.View delete = new android.view.View(release);
+        delete.setId(R.id.del_photo);
+        release.onClickItem(delete, 0);
+        String kept = new File(AppServer.DATA, "material/frame_grey.png").getPath();
+        release.onActivityResult(104, 104, new Intent().putExtra("imagePath", kept));
+        TestServer.waitFor(() -> !release.list.isEmpty());
+        assertEquals(Arrays.asList(kept), release.uploadedPaths);
+    }
+
+    @Test
     public void aDeletedPhotoStaysDeletedWhenMoreArePicked() throws Exception {
         String me = com.soltenia.myx.Accounts.logIn().id;
         ReleaseActivity release = Routes.open("/activity/ReleaseActivity");

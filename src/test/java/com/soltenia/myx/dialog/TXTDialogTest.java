@@ -42,6 +42,19 @@ public class TXTDialogTest {
         assertTrue(wasBold);
     }
 
+    /** After bold and then italic, one tap on B bolds again. */
+    @Test
+    public void boldAfterItalicBoldsAtOnce() throws Exception {
+        PrintMouldEdtActivity note = Routes.open("/activity/PrintMouldEdtActivity");
+        TestServer.click(note, R.id.print_txt);
+        Dialog styles = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.dialog_txt_bond, R.id.dialog_txt_xie, R.id.dialog_txt_bond}) {
+            styles.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(((EditText) note.findViewById(R.id.print_mould_edt)).getPaint().isFakeBoldText());
+    }
+
     /** After bold in one screen, one tap on B bolds the text of the next. */
     @Test
     public void oneTapBoldsTheTextOfASecondScreen() throws Exception {

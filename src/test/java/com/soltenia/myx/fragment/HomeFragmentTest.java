@@ -140,7 +140,15 @@ public class HomeFragmentTest {
         SharedPreUtils.getInstance().setValue("login", true);
         Routes.connectPrinter();
         com.soltenia.myx.MyTab.showCamera(RuntimeEnvironment.getApplication(), "https://app.example/hello");
+        // No stock browser here: only an app that views links.
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://app.example/hello")), browser);
         MainActivity main = home();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         TestServer.click(main, R.id.home_page_sao_id);
         Intent scan = Routes.nextStarted();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
