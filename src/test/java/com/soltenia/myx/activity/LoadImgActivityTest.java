@@ -48,6 +48,23 @@ public class LoadImgActivityTest {
         return Routes.open(ARouter.getInstance().build("/activity/LoadImgActivity").withString("url", url).withInt("flag", flag));
     }
 
+    /**
+     * Opens the print settings, taps the given buttons, closes the sheet and taps print once the
+     * screen's one-second click guard allows it. Returns the settings sheet.
+     */
+    private static Dialog setAndPrint(LoadImgActivity activity, int... buttons) throws Exception {
+        TestServer.click(activity, R.id.print_setting_tv);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        for (int button : buttons) {
+            settings.findViewById(button).performClick();
+        }
+        settings.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1100);
+        TestServer.click(activity, R.id.print_load_btn);
+        return settings;
+    }
+
     private static int blackDots(Bitmap page) {
         int black = 0;
         for (int x = 0; x < page.getWidth(); x++) {
@@ -77,15 +94,8 @@ public class LoadImgActivityTest {
     public void textModePrintsGreyAsPaper() throws Exception {
         File printer = Routes.connectPrinter();
         LoadImgActivity activity = open(picture(300, 200), 0);
-        TestServer.click(activity, R.id.print_setting_tv);
-        Dialog settings = ShadowDialog.getLatestDialog();
-        settings.findViewById(R.id.print_set_txt).performClick();
-        settings.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        setAndPrint(activity, R.id.print_set_txt);
         assertEquals("文本/适中", ((TextView) activity.findViewById(R.id.print_setting_tv)).getText().toString());
-
-        Thread.sleep(1100);
-        TestServer.click(activity, R.id.print_load_btn);
         TestServer.waitFor(() -> Routes.printed(printer).size() == 1);
         assertEquals(0, blackDots(Routes.printed(printer).get(0)));
     }
@@ -94,18 +104,8 @@ public class LoadImgActivityTest {
     public void printsCopiesAsABatch() throws Exception {
         File printer = Routes.connectPrinter();
         LoadImgActivity activity = open(picture(300, 200), 0);
-        TestServer.click(activity, R.id.print_setting_tv);
-        Dialog settings = ShadowDialog.getLatestDialog();
-        View minus = settings.findViewById(R.id.print_set_jian);
-        View plus = settings.findViewById(R.id.print_set_jia);
-        minus.performClick();
-        plus.performClick();
-        plus.performClick();
+        Dialog settings = setAndPrint(activity, R.id.print_set_jian, R.id.print_set_jia, R.id.print_set_jia);
         assertEquals("3", ((TextView) settings.findViewById(R.id.print_set_number)).getText().toString());
-        settings.dismiss();
-
-        Thread.sleep(1100);
-        TestServer.click(activity, R.id.print_load_btn);
         TestServer.waitFor(() -> Routes.printed(printer).size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, Routes.printed(printer).size());
     }
@@ -114,13 +114,7 @@ public class LoadImgActivityTest {
     public void aBatchWhosePictureCannotBeResizedPrintsNothing() throws Exception {
         File printer = Routes.connectPrinter();
         LoadImgActivity activity = open(picture(1000, 1), 0);
-        TestServer.click(activity, R.id.print_setting_tv);
-        Dialog settings = ShadowDialog.getLatestDialog();
-        settings.findViewById(R.id.print_set_jia).performClick();
-        settings.dismiss();
-
-        Thread.sleep(1100);
-        TestServer.click(activity, R.id.print_load_btn);
+        setAndPrint(activity, R.id.print_set_jia);
         assertEquals("打印失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Routes.printed(printer).size());
     }
