@@ -109,7 +109,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
     /**
      * Set once the user confirms the printer gap, as described at the print handler.
      */
-    boolean flag = false;
+    boolean gapConfirmed = false;
     /**
      * Path of the draft opened from the drafts screen. It is null when the label is new or after
      * the opened file was deleted by save.
@@ -204,8 +204,8 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                     return;
                 }
                 // The gap prompt is shown until the user confirms it once. After that, every tap
-                // prints straight away, because nothing shown resets flag.
-                if (flag) {
+                // prints straight away, because nothing shown resets gapConfirmed.
+                if (gapConfirmed) {
                     Bitmap bitmap = BitmapViewUtil.createBitmap(label_view);
                     // Dim the window and show the loading popup while printing. Every completion
                     // result undoes both; only a result of 1 shows the toast.
@@ -242,13 +242,13 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("打印机是否走到间隙");
-                    // Confirming only adjusts the gap and sets flag. It does not print, so the
+                    // Confirming only adjusts the gap and sets gapConfirmed. It does not print, so the
                     // user has to tap the printer again.
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             BluetoothManager.getInstance(context).adjustGap();
-                            flag = true;
+                            gapConfirmed = true;
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
