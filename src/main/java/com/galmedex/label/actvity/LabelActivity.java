@@ -136,7 +136,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
         tv_a_label_print_labelH.setText(String.valueOf(labelHeight) + "MM");
     }
 
-    ArrayList<Bitmap> arrayList = new ArrayList<>();
+    ArrayList<Bitmap> toolIcons = new ArrayList<>();
 
     @Override
     public void initView() {
@@ -593,20 +593,20 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
         lp = getWindow().getAttributes();
         // Index 2 is 15, which matches the default label height below and the initial viewHeight.
         sp_a_label_print_Hcatalog.setSelection(2, true);
-        arrayList.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_text));
-        arrayList.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_image));
-        arrayList.add(getBitmapByFactory(com.galmedex.label.R.drawable.lable_sucai));
-        arrayList.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_qrcode));
-        arrayList.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_barcode));
-        arrayList.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_scan));
-        arrayList.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_line));
-        arrayList.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_date));
+        toolIcons.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_text));
+        toolIcons.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_image));
+        toolIcons.add(getBitmapByFactory(com.galmedex.label.R.drawable.lable_sucai));
+        toolIcons.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_qrcode));
+        toolIcons.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_barcode));
+        toolIcons.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_scan));
+        toolIcons.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_line));
+        toolIcons.add(getBitmapByFactory(com.galmedex.label.R.drawable.toolact_date));
 
         String stringTool[] = {getString(com.galmedex.label.R.string.text), getString(com.galmedex.label.R.string.pic), "素材", getString(com.galmedex.label.R.string.qr_code1)
                 , getString(com.galmedex.label.R.string.bar_code), getString(com.galmedex.label.R.string.scan), getString(com.galmedex.label.R.string.line), getString(com.galmedex.label.R.string.date)};
 
 
-        labelToolsAdapter = new LabelToolsAdapter(context, arrayList, stringTool);
+        labelToolsAdapter = new LabelToolsAdapter(context, toolIcons, stringTool);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_a_label_print_tools.setLayoutManager(layoutManager);
