@@ -214,12 +214,12 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                     popupWindow.showAtLocation(root, Gravity.CENTER, 0, 0);
                     PrintfManager.getInstance(context).printf(bitmap, new MultiplePrintfResultCallBack() {
                         @Override
-                        public void printfIndexResult(int i, int i1, int i2) {
+                        public void printfIndexResult(int result, int group, int index) {
                         }
 
                         @Override
-                        public void printfCompleteResult(int i) {
-                            if (i == 1) {
+                        public void printfCompleteResult(int result) {
+                            if (result == 1) {
                                 ToastUtils.ToastText(getString(com.galmedex.label.R.string.print_completed), context);
                             }
                             // The window change is posted through HandleUtils.handler rather
@@ -235,7 +235,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                         }
 
                         @Override
-                        public void printfGroupCompleteResult(int i, int i1) {
+                        public void printfGroupCompleteResult(int group, int result) {
 
                         }
                     });
