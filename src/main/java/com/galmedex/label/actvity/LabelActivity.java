@@ -128,7 +128,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
         return label_view;
     }
 
-    public void updateSpinner() {
+    public void showLabelHeight() {
         float labelHeight = label_view.getLabelHeight();
         // The cast truncates, so a height of 15.5 gives viewHeight 15 while the text shows
         // "15.5MM".
@@ -386,7 +386,7 @@ public class LabelActivity extends MyTakePhotoFragmentActivity {
                 } else if (position == 8) {
                     label_view.changHeight(50);
                 }
-                updateSpinner();
+                showLabelHeight();
             }
 
             @Override
