@@ -54,31 +54,29 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
         addData(mData);
     }
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder mViewHolder=null;
-        switch (i) {
+        switch (viewType) {
             case NORMALVIEW:
                  mView=((LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId,viewGroup,false);
-                 BaseHolder holder=new BaseHolder(mView);
-                 mViewHolder=holder;
+                 mViewHolder=new BaseHolder(mView);
                 break;
             case BottomView:
                  View view=((LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bottom_layout,viewGroup,false);
-                 BottomHolder bottomHolder=new BottomHolder(view);
-                mViewHolder=bottomHolder;
+                 mViewHolder=new BottomHolder(view);
                 break;
         }
         return mViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The footer holder is skipped, so convert only ever sees positions inside mData.
         if (viewHolder instanceof BaseHolder)
         {
             BaseHolder holder= (BaseHolder) viewHolder;
-            holder.position=i;
-            convert(holder,mData.get(i));   //这个是子类实现的
+            holder.position=position;
+            convert(holder,mData.get(position));   //这个是子类实现的
         }
     }
 
