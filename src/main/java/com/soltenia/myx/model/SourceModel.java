@@ -12,8 +12,7 @@ import java.util.Map;
 public class SourceModel {
 
     /**
-     * Calls getSourceType. The same-named method in SourceTypeListModel calls getSourceList
-     * instead.
+     * Calls getSourceType.
      */
     public Observable<BaseResult<List<SourceTypeData>>> getSourceType(Map<String, Object> params) {
         return RetrofitClient.getInstance().getApi().getSourceType(params);

@@ -12,9 +12,9 @@ import java.util.Map;
 public class SourceTypeListModel {
 
     /**
-     * Despite its name, this calls getSourceList, not getSourceType.
+     * Calls getSourceList, and results are typed as a list of SourceTypeListData.
      */
-    public Observable<BaseResult<List<SourceTypeListData>>> getSourceType(Map<String, Object> params) {
+    public Observable<BaseResult<List<SourceTypeListData>>> getSourceList(Map<String, Object> params) {
         return RetrofitClient.getInstance().getApi().getSourceList(params);
     }
 }

@@ -45,7 +45,7 @@ public class SourcePresenter extends BasePresenter<SourceView> {
 
     public void getSourceList(Map<String, Object> map) {
         if (!isViewAttached()) return;
-        listModel.getSourceType(map)
+        listModel.getSourceList(map)
                 .compose(RxScheduler.<BaseResult<List<SourceTypeListData>>>Obs_io_main())
                 .as(mView.<BaseResult<List<SourceTypeListData>>>bindAutoDispose())
                 .subscribe(new Consumer<BaseResult<List<SourceTypeListData>>>() {
