@@ -61,12 +61,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .as(mView.<BaseResult<LoginData>>bindAutoDispose())
                 .subscribe(new Consumer<BaseResult<LoginData>>() {
                     @Override
-                    public void accept(BaseResult<LoginData> msmBaseResult) throws Exception {
-                        if (msmBaseResult.getStatus() == 101) {
-                            mView.LoginAppSuccess(msmBaseResult.getData());
+                    public void accept(BaseResult<LoginData> baseResult) throws Exception {
+                        if (baseResult.getStatus() == 101) {
+                            mView.LoginAppSuccess(baseResult.getData());
                         } else {
                             mView.hideLoading();
-                            mView.showError(msmBaseResult.getInfo(), msmBaseResult.getStatus());
+                            mView.showError(baseResult.getInfo(), baseResult.getStatus());
                         }
                     }
                 }, new Consumer<Throwable>() {
