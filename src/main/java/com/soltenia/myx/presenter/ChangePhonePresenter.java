@@ -26,11 +26,11 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneView> {
                 .as(mView.<BaseResult>bindAutoDispose())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
-                    public void accept(BaseResult o) throws Exception {
-                        if (o.getStatus() == 101) {
+                    public void accept(BaseResult baseResult) throws Exception {
+                        if (baseResult.getStatus() == 101) {
                             mView.ChangeSuccess();
                         } else {
-                            mView.showError(o.getInfo(), o.getStatus());
+                            mView.showError(baseResult.getInfo(), baseResult.getStatus());
                         }
                     }
                 }, new Consumer<Throwable>() {

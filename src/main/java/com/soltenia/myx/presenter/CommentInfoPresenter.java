@@ -45,8 +45,8 @@ public class CommentInfoPresenter extends BasePresenter<CommentInfoView> {
                 .as(mView.<BaseResult>bindAutoDispose())
                 .subscribe(new Consumer<BaseResult>() {
                     @Override
-                    public void accept(BaseResult o) throws Exception {
-                        if (o.getStatus()==101){
+                    public void accept(BaseResult baseResult) throws Exception {
+                        if (baseResult.getStatus()==101){
                             mView.addCommentDataSuccess();
                         }else {
                             mView.addCommentDataFali();
