@@ -131,7 +131,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
                     @Override
                     public void onNext(String filePath) {
-                        mView.downSuccess(filePath.toString());
+                        mView.downSuccess(filePath);
                     }
 
                     @Override
