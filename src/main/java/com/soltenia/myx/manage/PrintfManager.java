@@ -51,7 +51,7 @@ public class PrintfManager {
                         // its own, which its bitmap callback reads.
                         final int lefts;
                         int maxWith = 0;
-                        if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+                        if (sharedPre.getValue("typeName", "").contains("A4")) {
                             maxWith = 1630;
                             lefts = 5;
                         } else {
