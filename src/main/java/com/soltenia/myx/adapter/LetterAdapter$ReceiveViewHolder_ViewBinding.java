@@ -28,7 +28,7 @@ public class LetterAdapter$ReceiveViewHolder_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing from the layout or the view is not of the declared
     // type.
     target.timeView = Utils.findRequiredViewAsType(source, R.id.item_receive_time, "field 'timeView'", TextView.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.item_receive_img, "field 'imageView'", LinearLayout.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.item_receive_img, "field 'contentView'", LinearLayout.class);
     target.nameView = Utils.findRequiredViewAsType(source, R.id.item_receive_name, "field 'nameView'", TextView.class);
     target.circleImageView = Utils.findRequiredViewAsType(source, R.id.item_receive_headimg, "field 'circleImageView'", CircleImageView.class);
   }
@@ -43,7 +43,7 @@ public class LetterAdapter$ReceiveViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.timeView = null;
-    target.imageView = null;
+    target.contentView = null;
     target.nameView = null;
     target.circleImageView = null;
   }

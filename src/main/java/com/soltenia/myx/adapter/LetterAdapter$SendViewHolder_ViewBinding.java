@@ -26,7 +26,7 @@ public class LetterAdapter$SendViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has a different type.
     target.timeView = Utils.findRequiredViewAsType(source, R.id.item_send_time, "field 'timeView'", TextView.class);
-    target.imageView = Utils.findRequiredViewAsType(source, R.id.item_send_img, "field 'imageView'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.item_send_img, "field 'contentView'", TextView.class);
     target.nameView = Utils.findRequiredViewAsType(source, R.id.item_send_name, "field 'nameView'", TextView.class);
     target.circleImageView = Utils.findRequiredViewAsType(source, R.id.item_send_headimg, "field 'circleImageView'", CircleImageView.class);
   }
@@ -40,7 +40,7 @@ public class LetterAdapter$SendViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.timeView = null;
-    target.imageView = null;
+    target.contentView = null;
     target.nameView = null;
     target.circleImageView = null;
   }

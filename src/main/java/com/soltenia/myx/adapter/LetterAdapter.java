@@ -75,10 +75,10 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             SendViewHolder viewHolder = (SendViewHolder) holder;
             viewHolder.timeView.setText(dataList.get(position).getAdd_time());
             GlideUtils.loadCircleImageView(head, viewHolder.circleImageView);
-            viewHolder.imageView.setText(dataList.get(position).getContent());
+            viewHolder.contentView.setText(dataList.get(position).getContent());
             // The position is read when the click happens, not when the row is bound, so it stays
             // correct after items are inserted or removed.
-            viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -90,8 +90,8 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ReceiveViewHolder viewHolder = (ReceiveViewHolder) holder;
             viewHolder.timeView.setText(dataList.get(position).getAdd_time());
             GlideUtils.loadCircleImageView(dataList.get(position).getUuser().getGetheadimg(), viewHolder.circleImageView);
-            ((TextView) viewHolder.imageView.getChildAt(0)).setText(dataList.get(position).getContent());
-            viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            ((TextView) viewHolder.contentView.getChildAt(0)).setText(dataList.get(position).getContent());
+            viewHolder.contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -127,7 +127,7 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * in ReceiveViewHolder.
          */
         @BindView(R.id.item_send_img)
-        TextView imageView;
+        TextView contentView;
         @BindView(R.id.item_send_name)
         TextView nameView;
         @BindView(R.id.item_send_headimg)
@@ -143,7 +143,7 @@ public class LetterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @BindView(R.id.item_receive_time)
         TextView timeView;
         @BindView(R.id.item_receive_img)
-        LinearLayout imageView;
+        LinearLayout contentView;
         @BindView(R.id.item_receive_name)
         TextView nameView;
         @BindView(R.id.item_receive_headimg)
