@@ -31,7 +31,7 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
 
     private Dialog mDialog;
 
-    ImageView mButton;
+    ImageView boldButton;
     ImageView xieButton;
     ImageView zhonghua;
     ImageView xiahuaButton;
@@ -69,7 +69,7 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
     public void show(Activity context, TextView textView) {
         mDialog = new Dialog(context, R.style.BottomDialog);
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_set_text, null);
-        mButton = (ImageView) inflate.findViewById(R.id.dialog_txt_bond);
+        boldButton = (ImageView) inflate.findViewById(R.id.dialog_txt_bond);
         xieButton = (ImageView) inflate.findViewById(R.id.dialog_txt_xie);
         zhonghua = (ImageView) inflate.findViewById(R.id.dialog_txt_zhonghua);
         xiahuaButton = (ImageView) inflate.findViewById(R.id.dialog_txt_xiahua);
@@ -77,7 +77,7 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
         centerButton = (ImageView) inflate.findViewById(R.id.dialog_txt_center);
         rightButton = (ImageView) inflate.findViewById(R.id.dialog_txt_right);
         progress = (TextSizeProgress) inflate.findViewById(R.id.textSize_progress);
-        mButton.setOnClickListener(this);
+        boldButton.setOnClickListener(this);
         xieButton.setOnClickListener(this);
         zhonghua.setOnClickListener(this);
         xiahuaButton.setOnClickListener(this);
@@ -130,12 +130,12 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
                         // view tells whether it is bold now.
                         isBond = mTextView.getPaint().isFakeBoldText();
                         if (isBond) {
-                            mButton.setImageResource(R.drawable.txt_b2);
+                            boldButton.setImageResource(R.drawable.txt_b2);
                             isBond = false;
                             mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                             mTextView.getPaint().setFakeBoldText(false);
                         } else {
-                            mButton.setImageResource(R.drawable.txt_b);
+                            boldButton.setImageResource(R.drawable.txt_b);
                             isBond = true;
                             mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                             mTextView.getPaint().setFakeBoldText(true);
@@ -150,7 +150,7 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
                 });
                 break;
             case R.id.dialog_txt_xie:
-                mButton.setImageResource(R.drawable.txt_b2);
+                boldButton.setImageResource(R.drawable.txt_b2);
                 xieButton.setImageResource(R.drawable.txt_i);
                 xiahuaButton.setImageResource(R.drawable.txt_u2);
                 zhonghua.setImageResource(R.drawable.txt_s2);
@@ -167,7 +167,7 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
                 });
                 break;
             case R.id.dialog_txt_zhonghua:
-                mButton.setImageResource(R.drawable.txt_b2);
+                boldButton.setImageResource(R.drawable.txt_b2);
                 xieButton.setImageResource(R.drawable.txt_i2);
                 xiahuaButton.setImageResource(R.drawable.txt_u2);
                 zhonghua.setImageResource(R.drawable.txt_s);
@@ -185,7 +185,7 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
                 });
                 break;
             case R.id.dialog_txt_xiahua:
-                mButton.setImageResource(R.drawable.txt_b2);
+                boldButton.setImageResource(R.drawable.txt_b2);
                 xieButton.setImageResource(R.drawable.txt_i2);
                 xiahuaButton.setImageResource(R.drawable.txt_u);
                 zhonghua.setImageResource(R.drawable.txt_s2);
