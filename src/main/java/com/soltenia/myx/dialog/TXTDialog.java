@@ -69,14 +69,14 @@ public class TXTDialog implements View.OnClickListener, TextSizeProgress.OnProgr
     public void show(Activity context, TextView textView) {
         mDialog = new Dialog(context, R.style.BottomDialog);
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_set_text, null);
-        boldButton = (ImageView) inflate.findViewById(R.id.dialog_txt_bond);
-        xieButton = (ImageView) inflate.findViewById(R.id.dialog_txt_xie);
-        zhonghua = (ImageView) inflate.findViewById(R.id.dialog_txt_zhonghua);
-        xiahuaButton = (ImageView) inflate.findViewById(R.id.dialog_txt_xiahua);
-        leftButton = (ImageView) inflate.findViewById(R.id.dialog_txt_left);
-        centerButton = (ImageView) inflate.findViewById(R.id.dialog_txt_center);
-        rightButton = (ImageView) inflate.findViewById(R.id.dialog_txt_right);
-        progress = (TextSizeProgress) inflate.findViewById(R.id.textSize_progress);
+        boldButton = inflate.findViewById(R.id.dialog_txt_bond);
+        xieButton = inflate.findViewById(R.id.dialog_txt_xie);
+        zhonghua = inflate.findViewById(R.id.dialog_txt_zhonghua);
+        xiahuaButton = inflate.findViewById(R.id.dialog_txt_xiahua);
+        leftButton = inflate.findViewById(R.id.dialog_txt_left);
+        centerButton = inflate.findViewById(R.id.dialog_txt_center);
+        rightButton = inflate.findViewById(R.id.dialog_txt_right);
+        progress = inflate.findViewById(R.id.textSize_progress);
         boldButton.setOnClickListener(this);
         xieButton.setOnClickListener(this);
         zhonghua.setOnClickListener(this);
