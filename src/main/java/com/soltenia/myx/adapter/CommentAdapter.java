@@ -52,7 +52,7 @@ public class CommentAdapter extends BaseAdapter<CommentListData> {
         holder.setTextViewText(R.id.comment_item_content,commentListData.getContent());
         holder.setOnClickListener(listener,R.id.comment_item_layout);
 
-        RecyclerView mSecondRecycler=(RecyclerView) holder.getView(R.id.comment_item_recycler);
+        RecyclerView mSecondRecycler=holder.getView(R.id.comment_item_recycler);
         // Hides the nested list when a comment has no replies. getSons() must not be null.
         if (commentListData.getSons().size()==0){
             mSecondRecycler.setVisibility(View.GONE);

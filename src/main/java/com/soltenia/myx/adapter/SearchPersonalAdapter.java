@@ -30,7 +30,7 @@ public class SearchPersonalAdapter extends BaseAdapter<SearchPersonalData> {
         holder.setTextViewText(R.id.friend_name, data.getName());
         // follow_view is cast to TextView, so the layout must use a TextView, or a subclass, under
         // that id.
-        TextView textView = (TextView) holder.getView(R.id.follow_view);
+        TextView textView = holder.getView(R.id.follow_view);
         // Mutual follow takes precedence. follow_state is checked only when all_follow_state is
         // not 1.
         if (data.getAll_follow_state() == 1) {

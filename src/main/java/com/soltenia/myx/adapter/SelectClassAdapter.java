@@ -40,7 +40,7 @@ public class SelectClassAdapter extends BaseAdapter<String> {
 
     @Override
     public void convert(BaseHolder holder, String s) {
-        TextView textView = (TextView) holder.getView(R.id.seclass_card_tv);
+        TextView textView = holder.getView(R.id.seclass_card_tv);
         textView.setText(s);
         // Both branches set the background so a reused holder does not keep an old highlight.
         if (holder.getAdapterPosition() == mPosition) {

@@ -41,9 +41,9 @@ public class SourceTabAdapter extends BaseAdapter<SourceTabData> {
 
     @Override
     public void convert(final BaseHolder holder, SourceTabData sourceTabData) {
-        TextView textView = (TextView) holder.getView(R.id.source_tab_txt);
+        TextView textView = holder.getView(R.id.source_tab_txt);
         textView.setText(sourceTabData.getTitle());
-        ImageView imageView = (ImageView) holder.getView(R.id.source_tab_img);
+        ImageView imageView = holder.getView(R.id.source_tab_img);
         // Both branches set visibility, size and colour, so a recycled view never keeps the other
         // state. The selected tab is 16sp and the others 12sp. INVISIBLE keeps the image's space,
         // so tab widths do not shift.

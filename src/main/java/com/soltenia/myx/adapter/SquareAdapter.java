@@ -53,9 +53,9 @@ public class SquareAdapter extends BaseAdapter<SquareListData> {
 
     @Override
     public void convert(final BaseHolder holder, final SquareListData squareListData) {
-        MultiImageView multiImageView = (MultiImageView) holder.getView(R.id.square_item_multi);
+        MultiImageView multiImageView = holder.getView(R.id.square_item_multi);
         multiImageView.setList(squareListData.getPic());
-        TextView content = (TextView) holder.getView(R.id.square_item_content);
+        TextView content = holder.getView(R.id.square_item_content);
         // getContent must not be null. Empty text uses GONE, so the view takes no space.
         if (squareListData.getContent().isEmpty()) {
             content.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class SquareAdapter extends BaseAdapter<SquareListData> {
         holder.setTextViewText(R.id.square_item_print, squareListData.getCollple());
         holder.setTextViewText(R.id.square_item_nikeName, squareListData.getUser_data().getName());
         holder.setImageGlide(R.id.square_item_circle, squareListData.getUser_data().getHeadimg());
-        TextView gz = (TextView) holder.getView(R.id.square_item_gz);
+        TextView gz = holder.getView(R.id.square_item_gz);
         if (isVisiable) {
             gz.setVisibility(View.GONE);
         } else {

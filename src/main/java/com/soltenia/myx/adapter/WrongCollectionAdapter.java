@@ -37,7 +37,7 @@ public class WrongCollectionAdapter extends BaseAdapter<WrongTypeListData> {
 
     @Override
     public void convert(BaseHolder holder, WrongTypeListData wrongTypeListData) {
-        TextView view = (TextView) holder.getView(R.id.item_collection_text);
+        TextView view = holder.getView(R.id.item_collection_text);
         view.setText(wrongTypeListData.getName());
         holder.setOnClickListener(listener, R.id.item_collection_text);
 

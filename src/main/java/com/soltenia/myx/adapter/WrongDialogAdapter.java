@@ -37,7 +37,7 @@ public class WrongDialogAdapter extends BaseAdapter<TypeImgData> {
 
     @Override
     public void convert(BaseHolder holder, TypeImgData typeImgData) {
-        ImageView imageView = (ImageView) holder.getView(R.id.item_wrong_dialog_img);
+        ImageView imageView = holder.getView(R.id.item_wrong_dialog_img);
         GlideUtils.loaadBigImage(typeImgData.getImg(), imageView);
         holder.setOnClickListener(listener, R.id.item_wrong_dialog_img);
 

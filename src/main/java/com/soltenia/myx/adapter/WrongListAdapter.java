@@ -38,7 +38,7 @@ public class WrongListAdapter extends BaseAdapter<WrongListData> {
 
     @Override
     public void convert(BaseHolder holder, WrongListData wrongListData) {
-        ImageView imageView = (ImageView) holder.getView(R.id.item_wrong_list_select);
+        ImageView imageView = holder.getView(R.id.item_wrong_list_select);
         // Outside edit mode GONE removes the mark's space from the row.
         if (isEdt) {
             imageView.setVisibility(View.VISIBLE);
