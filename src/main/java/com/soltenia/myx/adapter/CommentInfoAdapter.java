@@ -59,12 +59,10 @@ public class CommentInfoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (i){
             case HEADVIEW:
                 view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.comment_info_head,viewGroup,false);
-                HeadViewHolder headViewHolder= new HeadViewHolder(view);
-                return headViewHolder;
+                return new HeadViewHolder(view);
             case NORMALVIEW:
                 view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_comment_layout,viewGroup,false);
-                NornalViewHolder nornalViewHolder=new NornalViewHolder(view);
-                return nornalViewHolder;
+                return new NornalViewHolder(view);
             default: return null;
         }
     }
