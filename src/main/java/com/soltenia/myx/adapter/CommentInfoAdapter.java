@@ -82,21 +82,21 @@ public class CommentInfoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 break;
             case NORMALVIEW:
-                NornalViewHolder holder2=(NornalViewHolder)viewHolder;
+                NornalViewHolder normalHolder=(NornalViewHolder)viewHolder;
                 // Index is shifted by one because row 0 is the header. Example: row 3 shows
                 // list.get(2).
-                GlideUtils.loaadBigImage(list.get(i-1).getTo_headimg(),holder2.circleImageView);
-                holder2.nileName.setText(list.get(i-1).getFull_name());
-                holder2.timeVIew.setText(list.get(i-1).getCreatetime());
+                GlideUtils.loaadBigImage(list.get(i-1).getTo_headimg(),normalHolder.circleImageView);
+                normalHolder.nileName.setText(list.get(i-1).getFull_name());
+                normalHolder.timeVIew.setText(list.get(i-1).getCreatetime());
                 // Color and size are set again on every bind, so a recycled holder keeps the reply
                 // style.
-                holder2.contentView.setTextColor(Color.parseColor("#B2B2B2"));
-                holder2.contentView.setTextSize(12f);
+                normalHolder.contentView.setTextColor(Color.parseColor("#B2B2B2"));
+                normalHolder.contentView.setTextSize(12f);
                 // The target user's name is shown in blue, followed by the reply text.
-                holder2.contentView.setText(Html.fromHtml("回复 <font color=\"#4B8FFF\">"+list.get(i-1).getTo_uname()+"</font>：" +list.get(i-1).getContent()));
+                normalHolder.contentView.setText(Html.fromHtml("回复 <font color=\"#4B8FFF\">"+list.get(i-1).getTo_uname()+"</font>：" +list.get(i-1).getContent()));
                 // Padding values are in pixels, not dp.
-                holder2.linearLayout.setPadding(20,0,15,20);
-                holder2.linearLayout.setOnClickListener(new View.OnClickListener() {
+                normalHolder.linearLayout.setPadding(20,0,15,20);
+                normalHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onClickItemListener!=null){
