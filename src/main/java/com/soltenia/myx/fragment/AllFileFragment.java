@@ -133,7 +133,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                         // Only files with a length strictly between 0 and 3242880 bytes are
                         // listed, so empty files are dropped.
                         if (file2.length() > 0 && file2.length() < 3242880) {
-                            FileDataInfo info = new FileDataInfo(file2.getName(), (long) fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                            FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
                             listInfos.add(info);
                         }
                     } catch (Exception e) {
@@ -316,13 +316,13 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                             // A PDF is listed only when its length is strictly between 0 and
                             // 224588 bytes. Its path is then appended to fileDate.
                             if (file2.length() > 0 && file2.length() < 224588) {
-                                FileDataInfo info = new FileDataInfo(file2.getName(), (long) fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                                FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
                                 scanned.add(info);
                                 fileDate = fileDate + file2.getAbsolutePath() + ",";
                             }
                         } else {
                             if (file2.length() > 0 && file2.length() < 3242880) {
-                                FileDataInfo info = new FileDataInfo(file2.getName(), (long) fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                                FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
                                 scanned.add(info);
                                 fileDate = fileDate + file2.getAbsolutePath() + ",";
                             }
@@ -389,13 +389,13 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                             // The PDF limit here is 1945880 bytes, not the 224588 used by
                             // doSearch.
                             if (file2.length() > 0 && file2.length() < 1945880) {
-                                FileDataInfo info = new FileDataInfo(file2.getName(), (long) fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                                FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
                                 fileDataInfos.add(info);
                                 fileDate = fileDate + file2.getAbsolutePath() + ",";
                             }
                         } else {
                             if (file2.length() > 0 && file2.length() < 3242880) {
-                                FileDataInfo info = new FileDataInfo(file2.getName(), (long) fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                                FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
                                 fileDataInfos.add(info);
                                 fileDate = fileDate + file2.getAbsolutePath() + ",";
                             }

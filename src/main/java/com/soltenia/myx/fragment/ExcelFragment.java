@@ -156,11 +156,11 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
                 if (file.exists()) {
                     try (FileInputStream fis = new FileInputStream(file)) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        String time = simpleDateFormat.format(new Date((long) file.lastModified()));
+                        String time = simpleDateFormat.format(new Date(file.lastModified()));
                         // Files that are empty, or 3242880 bytes or larger, are left out. doSearch
                         // applies the same bound.
                         if (file.length() > 0 && file.length() < 3242880) {
-                            FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
+                            FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
                             listInfos.add(fileDataInfo);
                         }
 
@@ -316,9 +316,9 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
                 if (file.getName().endsWith(".xlsx") || file.getName().endsWith(".xls")) {
                     try (FileInputStream fis = new FileInputStream(file)) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        String time = simpleDateFormat.format(new Date((long) file.lastModified()));
+                        String time = simpleDateFormat.format(new Date(file.lastModified()));
                         if (file.length() > 0 && file.length() < 3242880) {
-                            FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
+                            FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
                             scanned.add(fileDataInfo);
                             fileDate = fileDate + file.getAbsolutePath() + ",";
                         }
@@ -352,18 +352,18 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
                     try {
                         fis = new FileInputStream(file);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        String time = simpleDateFormat.format(new Date((long) file.lastModified()));
+                        String time = simpleDateFormat.format(new Date(file.lastModified()));
                         MLog.i(file.getName());
                         if (file.getName().endsWith(".pdf")) {
                             if (file.length() > 0 && file.length() < 1245880) {
-                                FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
+                                FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
 
                                 fileDataInfos.add(fileDataInfo);
                                 fileDate = fileDate + file.getAbsolutePath() + ",";
                             }
                         } else {
                             if (file.length() > 0 && file.length() < 3242880) {
-                                FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
+                                FileDataInfo fileDataInfo = new FileDataInfo(file.getName(), fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
                                 fileDataInfos.add(fileDataInfo);
                                 fileDate = fileDate + file.getAbsolutePath() + ",";
                             }

@@ -106,7 +106,7 @@ public class WordFragment extends BaseLazyFragment
         mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.mainNormalColor)));
         adapter.setListener(this);
 
-        spfData = (String) sharedPre.getValue("word", "");
+        spfData = sharedPre.getValue("word", "");
         MLog.i("word:" + spfData);
         // Cached entries that no longer exist, or cannot be read, are skipped.
         if (!TextUtils.isEmpty(spfData)) {
@@ -121,7 +121,7 @@ public class WordFragment extends BaseLazyFragment
 
                         // The size field comes from the stream's available() count, the display
                         // text from file.length().
-                        FileDataInfo infos = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
+                        FileDataInfo infos = new FileDataInfo(file.getName(), fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
                         listInfos.add(infos);
                     } catch (Exception e) {
                         continue;
@@ -234,7 +234,7 @@ public class WordFragment extends BaseLazyFragment
         }
         lastClickTime = System.currentTimeMillis();
 
-        if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+        if (sharedPre.getValue("typeName", "").contains("A4")) {
             String fileName = listInfos.get(position).getFileName();
             // Listed names end in .doc or .docx, so the dot is always found. "report.docx" becomes
             // "report.pdf" below.
@@ -363,7 +363,7 @@ public class WordFragment extends BaseLazyFragment
                             // Only non-empty files under 3242880 bytes are listed and cached.
                             if (file.length() > 0 && file.length() < 3242880L) {
                                 if (TextUtils.isEmpty(spfData)) {
-                                    FileDataInfo infos = new FileDataInfo(file.getName(), (long) fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
+                                    FileDataInfo infos = new FileDataInfo(file.getName(), fis.available(), time, file.getAbsolutePath(), FileSize(file.length()));
                                     scanned.add(infos);
                                 }
                                 fileDate += file.getAbsolutePath() + ",";
