@@ -120,20 +120,20 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
             String[] split = file.split(",");
             String time;
             for (int i = 0; i < split.length; i++) {
-                File file2 = new File(split[i]);
+                File savedFile = new File(split[i]);
                 // Paths that no longer exist are skipped, and the saved value is not rewritten
                 // here.
-                if (file2.exists()) {
+                if (savedFile.exists()) {
                     //如果文件存在的话
-                    try (FileInputStream fis = new FileInputStream(file2)) {//获取文件输入流
-                        Date date = new Date(file2.lastModified());
+                    try (FileInputStream fis = new FileInputStream(savedFile)) {//获取文件输入流
+                        Date date = new Date(savedFile.lastModified());
                         //根据时间创建“类似：2013-5-10 15:23:34”格式的时间
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         time = sdf.format(date);
                         // Only files with a length strictly between 0 and 3242880 bytes are
                         // listed, so empty files are dropped.
-                        if (file2.length() > 0 && file2.length() < 3242880) {
-                            FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                        if (savedFile.length() > 0 && savedFile.length() < 3242880) {
+                            FileDataInfo info = new FileDataInfo(savedFile.getName(), fis.available(), time, savedFile.getAbsolutePath(), FileSize(savedFile.length()));
                             listInfos.add(info);
                         }
                     } catch (Exception e) {
@@ -299,32 +299,32 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                 return;
             }
             //循环判断找出的所有文件
-            for (File file2 : files) {
-                if (file2.isDirectory()) {
-                    doSearch(file2.getPath()); // 如果是目录，递归查找
-                } else if (file2.getName().endsWith(".pdf")) {
+            for (File child : files) {
+                if (child.isDirectory()) {
+                    doSearch(child.getPath()); // 如果是目录，递归查找
+                } else if (child.getName().endsWith(".pdf")) {
 
                     String time;
                     //获取文件输入流
-                    try (FileInputStream fis = new FileInputStream(file2)) {
-                        Date date = new Date(file2.lastModified());
+                    try (FileInputStream fis = new FileInputStream(child)) {
+                        Date date = new Date(child.lastModified());
                         //根据时间创建“类似：2013-5-10 15:23:34”格式的时间
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                         time = sdf.format(date);
-                        if (file2.getName().endsWith(".pdf")) {
+                        if (child.getName().endsWith(".pdf")) {
                             // A PDF is listed only when its length is strictly between 0 and
                             // 224588 bytes. Its path is then appended to fileDate.
-                            if (file2.length() > 0 && file2.length() < 224588) {
-                                FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                            if (child.length() > 0 && child.length() < 224588) {
+                                FileDataInfo info = new FileDataInfo(child.getName(), fis.available(), time, child.getAbsolutePath(), FileSize(child.length()));
                                 scanned.add(info);
-                                fileDate = fileDate + file2.getAbsolutePath() + ",";
+                                fileDate = fileDate + child.getAbsolutePath() + ",";
                             }
                         } else {
-                            if (file2.length() > 0 && file2.length() < 3242880) {
-                                FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                            if (child.length() > 0 && child.length() < 3242880) {
+                                FileDataInfo info = new FileDataInfo(child.getName(), fis.available(), time, child.getAbsolutePath(), FileSize(child.length()));
                                 scanned.add(info);
-                                fileDate = fileDate + file2.getAbsolutePath() + ",";
+                                fileDate = fileDate + child.getAbsolutePath() + ",";
                             }
                         }
                     } catch (Exception e) {
@@ -368,36 +368,36 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
                 return;
             }
             //循环判断找出的所有文件
-            for (File file2 : files) {
-                if (file2.isDirectory()) {
-                    doSearchAll(file2.getPath()); // 如果是目录，递归查找
-                } else if (file2.getName().endsWith(".pdf")) {
+            for (File child : files) {
+                if (child.isDirectory()) {
+                    doSearchAll(child.getPath()); // 如果是目录，递归查找
+                } else if (child.getName().endsWith(".pdf")) {
 
                     FileInputStream fis;
                     String time;
                     try {
                         //获取文件输入流
-                        fis = new FileInputStream(file2);
-                        Date date = new Date(file2.lastModified());
+                        fis = new FileInputStream(child);
+                        Date date = new Date(child.lastModified());
                         //根据时间创建“类似：2013-5-10 15:23:34”格式的时间
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                         time = sdf.format(date);
 
-                        MLog.i(file2.getName());
-                        if (file2.getName().endsWith(".pdf")) {
+                        MLog.i(child.getName());
+                        if (child.getName().endsWith(".pdf")) {
                             // The PDF limit here is 1945880 bytes, not the 224588 used by
                             // doSearch.
-                            if (file2.length() > 0 && file2.length() < 1945880) {
-                                FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                            if (child.length() > 0 && child.length() < 1945880) {
+                                FileDataInfo info = new FileDataInfo(child.getName(), fis.available(), time, child.getAbsolutePath(), FileSize(child.length()));
                                 fileDataInfos.add(info);
-                                fileDate = fileDate + file2.getAbsolutePath() + ",";
+                                fileDate = fileDate + child.getAbsolutePath() + ",";
                             }
                         } else {
-                            if (file2.length() > 0 && file2.length() < 3242880) {
-                                FileDataInfo info = new FileDataInfo(file2.getName(), fis.available(), time, file2.getAbsolutePath(), FileSize(file2.length()));
+                            if (child.length() > 0 && child.length() < 3242880) {
+                                FileDataInfo info = new FileDataInfo(child.getName(), fis.available(), time, child.getAbsolutePath(), FileSize(child.length()));
                                 fileDataInfos.add(info);
-                                fileDate = fileDate + file2.getAbsolutePath() + ",";
+                                fileDate = fileDate + child.getAbsolutePath() + ",";
                             }
                         }
                     } catch (Exception e) {
