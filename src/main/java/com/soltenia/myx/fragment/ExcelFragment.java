@@ -149,10 +149,10 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
         if (TextUtils.isEmpty(files)) {
             smartRefreshLayout.autoRefresh();
         } else {
-            String ss[] = files.split(",");
+            String paths[] = files.split(",");
             // Paths whose files no longer exist are skipped silently.
-            for (int i = 0; i < ss.length; i++) {
-                File file = new File(ss[i]);
+            for (int i = 0; i < paths.length; i++) {
+                File file = new File(paths[i]);
                 if (file.exists()) {
                     try (FileInputStream fis = new FileInputStream(file)) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

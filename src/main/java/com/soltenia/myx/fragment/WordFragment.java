@@ -111,9 +111,9 @@ public class WordFragment extends BaseLazyFragment
         // Cached entries that no longer exist, or cannot be read, are skipped.
         if (!TextUtils.isEmpty(spfData)) {
             MLog.i("缓存不为空");
-            String index[] = spfData.split(",");
-            for (int i = 0; i < index.length; i++) {
-                File file = new File(index[i]);
+            String paths[] = spfData.split(",");
+            for (int i = 0; i < paths.length; i++) {
+                File file = new File(paths[i]);
                 if (file.exists()) {
                     try (FileInputStream fis = new FileInputStream(file)) {
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
