@@ -334,8 +334,8 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                     showToast("A4打印机不支持标签打印");
                     return;
                 }
-                Intent intent1 = new Intent(getActivity(), LabelActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), LabelActivity.class);
+                startActivity(intent);
                 break;
             case R.id.home_page_search:
                 ARouter.getInstance().build("/activity/WrongQuestionActivity").navigation();
@@ -585,19 +585,19 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String s;
+                        String address;
                         String codedContent = data.getStringExtra("codedContent");
                         // 不含冒号的扫描结果按无分隔符的MAC地址处理
                         if (!codedContent.contains(":")){
                             // A bare string such as "AABBCCDDEEFF" becomes "AA:BB:CC:DD:EE:FF".
-                            s = processAddress(codedContent.trim());
+                            address = processAddress(codedContent.trim());
 
                         }else {
-                            s = codedContent;
+                            address = codedContent;
                             // Text with colons that contains http is opened in the stock
                             // browser activity instead, and nothing is paired.
-                            if (s.contains("http")){
-                                Uri uri = Uri.parse(s);
+                            if (address.contains("http")){
+                                Uri uri = Uri.parse(address);
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
                                 intent.setData(uri);
@@ -612,13 +612,13 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener.On
                             }
                         }
 
-                        MLog.i("Mac:"+ s);
+                        MLog.i("Mac:"+ address);
                         // Any existing connection is closed before the scanned address is paired.
                         if (BluetoothManager.getInstance(getActivity()).isConnect()){
                             MLog.i("Mac:"+"true");
                             BluetoothManager.getInstance(getActivity()).close();
                         }
-                        BluetoothManager.getInstance(getActivity()).pairBluetooth(s.trim());
+                        BluetoothManager.getInstance(getActivity()).pairBluetooth(address.trim());
                         // Stays up until one of the connect callbacks dismisses it.
                         ProgressDialog.getInstance().showContents(getActivity(),"蓝牙正在连接中...");
                     }
