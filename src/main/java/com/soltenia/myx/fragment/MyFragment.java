@@ -172,7 +172,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
      * 退出登陆
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void cleanData(CleanData loginData) {
+    public void cleanData(CleanData event) {
         // Only the logged-in branch rewrites name and signature; when logged out, the old text
         // stays and only the not-logged-in label is shown. The avatar reload below runs in both
         // cases.
@@ -427,16 +427,16 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
         //将bitmap转换成流
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
         //循环判断如果压缩后的图片是否大于32kb,大于继续压缩
-        int options2 = 100;
-        // The qualities tried are 100, then 100, 90, ... 20; the loop stops once options2 reaches
+        int quality = 100;
+        // The qualities tried are 100, then 100, 90, ... 20; the loop stops once quality reaches
         // 10. A logo still above 32768 bytes at quality 20 is returned at that size.
-        while (os.toByteArray().length > IMAGE_SIZE && options2 != 10) {
+        while (os.toByteArray().length > IMAGE_SIZE && quality != 10) {
             // 清理当前数据
             os.reset();
             // 这里压缩options%,把压缩后的数据存放到os中
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options2, os);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
             // 每次都减少10
-            options2 -= 10;
+            quality -= 10;
         }
         // 回收bitmap
         bitmap.recycle();
