@@ -136,8 +136,7 @@ public class WordFragment extends BaseLazyFragment
             handler.sendEmptyMessage(17);
         } else {
             smartRefreshLayout.autoRefresh();
-            MyThread mThread = new MyThread();
-            mThread.start();
+            new MyThread().start();
         }
     }
 
