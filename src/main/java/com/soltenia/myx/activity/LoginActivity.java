@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * True for verification-code login, false for password login. It starts false until
      * login_codes is tapped.
      */
-    boolean loginBoo;
+    boolean isCodeLogin;
     CompositeDisposable disposable ;
 
     @Override
@@ -84,11 +84,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 if(isEdt()){
                     // The presenter receives the mode. codeEdt holds either the code or the
                     // password, depending on that mode.
-                    mPresenter.LoginApp(loginBoo);
+                    mPresenter.LoginApp(isCodeLogin);
                 }
                 break;
             case R.id.login_codes:
-                loginBoo = true;
+                isCodeLogin = true;
                 loginCodes.setTextColor(getResources().getColor(R.color.mainColor));
                 loginCodeView.setVisibility(View.VISIBLE);
                 loginPass.setTextColor(getResources().getColor(R.color.mainNormalColor));
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 codeBtn.setBackgroundResource(R.drawable.red_round_btn);
                 break;
             case R.id.login_pass:
-                loginBoo = false;
+                isCodeLogin = false;
                 loginPass.setTextColor(getResources().getColor(R.color.mainColor));
                 loginPassView.setVisibility(View.VISIBLE);
                 loginCodes.setTextColor(getResources().getColor(R.color.mainNormalColor));
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.login_code_btn:
                 // In code mode the button requests an SMS code for a valid phone number; in
                 // password mode it opens the password-change screen.
-                if(loginBoo){
+                if(isCodeLogin){
                     if(RegexUtils.isPhoneNumber(getPhone())){
                         ProgressDialog.getInstance().showContent(this,"正在获取验证码...");
                         mPresenter.getCode();
