@@ -196,11 +196,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 if (contentLength <= 0) {
                     return;
                 }
-                int x = (int) (bytesRead * 100 / contentLength);
-                MLog.i(x + "%");
+                int percent = (int) (bytesRead * 100 / contentLength);
+                MLog.i(percent + "%");
                 // roundProgressbar is assigned only in showVersionProgessDialog, so this relies on
                 // showLoading having run before the first progress callback.
-                roundProgressbar.setProgress(x);
+                roundProgressbar.setProgress(percent);
             }
         });
     }
