@@ -857,10 +857,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
-            // -1 and 0 are Activity.RESULT_OK and Activity.RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "蓝牙已经开启", Toast.LENGTH_SHORT).show();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "没有蓝牙权限", Toast.LENGTH_SHORT).show();
             }
         }
