@@ -657,8 +657,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         try {
             List<PackageInfo> packageInfoList = context.getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
             if (packageInfoList != null) {
-                String AUTHORITY = FileProvider.class.getName();
-                MLog.i(AUTHORITY + "---file---");
+                String fileProviderName = FileProvider.class.getName();
+                MLog.i(fileProviderName + "---file---");
                 for (PackageInfo packageInfo : packageInfoList) {
                     ProviderInfo[] providers = packageInfo.providers;
                     if (providers != null) {
@@ -669,8 +669,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                             // throws here, and the outer catch turns that into null.
                             if (uri.getAuthority().equals(provider.authority)) {
                                 MLog.i("-----true-----");
-                                if (provider.name.equals(AUTHORITY)) {
-                                    MLog.i(provider.name + "--666--" + AUTHORITY);
+                                if (provider.name.equals(fileProviderName)) {
+                                    MLog.i(provider.name + "--666--" + fileProviderName);
                                     try {
                                         Method method = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
                                         method.setAccessible(true);
