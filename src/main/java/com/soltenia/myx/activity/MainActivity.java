@@ -683,8 +683,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                                             getFileForUri.setAccessible(true);
                                             Object invokeFile = getFileForUri.invoke(invoke, uri);
                                             if (invokeFile instanceof File) {
-                                                String filePath = ((File) invokeFile).getAbsolutePath();
-                                                return filePath;
+                                                return ((File) invokeFile).getAbsolutePath();
                                             }
                                         }
                                     } catch (NoSuchMethodException e) {
