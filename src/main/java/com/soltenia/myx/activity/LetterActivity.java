@@ -71,8 +71,7 @@ public class LetterActivity extends BaseActivity<LetterPresenter> implements Let
 
     @Override
     public void initData() {
-        Map<String, Object> map = map();
-        mPresenter.letterRecord(map);
+        mPresenter.letterRecord(map());
     }
 
     private Map<String, Object> map() {
