@@ -134,8 +134,7 @@ public class LoadingFileActivity extends BaseActivity implements TbsReaderView.R
                 break;
             case R.id.titlebar_right_img:
                 //截屏控件
-                Bitmap b = RvImg.ViewBitmap(mTbsReaderView);
-                saveImg(b);
+                saveImg(RvImg.ViewBitmap(mTbsReaderView));
                 break;
         }
     }
