@@ -149,15 +149,15 @@ public class LoadingFileActivity extends BaseActivity implements TbsReaderView.R
         }
         // File name is the current time in milliseconds plus ".jpg". Two saves in the same
         // millisecond share a name, and the later one overwrites the earlier.
-        File fil = new File(f,System.currentTimeMillis()+".jpg");
+        File file = new File(f,System.currentTimeMillis()+".jpg");
         try {
-            fil.createNewFile();
+            file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(fil);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             MLog.i("图片宽："+bitmap.getWidth());
             MLog.i("图片高："+bitmap.getHeight());
@@ -173,7 +173,7 @@ public class LoadingFileActivity extends BaseActivity implements TbsReaderView.R
         }
         ProgressDialog.getInstance().dismiss();
         // Opens the image screen with the saved file's absolute path and flag 3.
-        ARouter.getInstance().build("/activity/LoadImgActivity").withString("url",fil.getAbsolutePath()).withInt("flag",3)
+        ARouter.getInstance().build("/activity/LoadImgActivity").withString("url",file.getAbsolutePath()).withInt("flag",3)
                 .navigation();
     }
 
