@@ -305,16 +305,16 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
             file.mkdirs();
         }
         // Named by the current time in milliseconds. Any existing file with that name is replaced.
-        File file2 = new File(file, System.currentTimeMillis() + ".jpg");
-        if (file2.exists()) {
-            file2.delete();
+        File imageFile = new File(file, System.currentTimeMillis() + ".jpg");
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         try {
-            file2.createNewFile();
+            imageFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try (FileOutputStream out = new FileOutputStream(file2)) {
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             // Quality 100 JPEG. On failure no result is returned and the editor stays open.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             MLog.i("图片宽："+bitmap.getWidth());
@@ -327,7 +327,7 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("path", file2.getAbsolutePath());
+        intent.putExtra("path", imageFile.getAbsolutePath());
         // The caller receives result code 101 with the saved JPEG's absolute path under "path".
         setResult(101, intent);
         finish();
