@@ -226,7 +226,7 @@ public class LoadImgActivity extends BaseActivity {
                 // Default print width is 384 px. The A4 type uses 1536 px with a left offset of
                 // 13.
                 int printWidth = 384;
-                if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+                if (sharedPre.getValue("typeName", "").contains("A4")) {
                     printWidth = 1536;
                     printLeft = 13;
                 }
