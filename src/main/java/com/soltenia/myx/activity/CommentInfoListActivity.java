@@ -143,10 +143,10 @@ public class CommentInfoListActivity extends BaseActivity<CommentInfoPresenter>
     private void showBottomDialog(final String parentid, final String name, final String to_uid) {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomEditDialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_add_comment, null);
-        final EditText editText = (EditText) contentView.findViewById(R.id.dialog_comment_edt);
+        final EditText editText = contentView.findViewById(R.id.dialog_comment_edt);
         editText.setHint("@" + name);
-        TextView delView = (TextView) contentView.findViewById(R.id.dialog_del);
-        TextView okView = (TextView) contentView.findViewById(R.id.dialog_ok);
+        TextView delView = contentView.findViewById(R.id.dialog_del);
+        TextView okView = contentView.findViewById(R.id.dialog_ok);
         bottomDialog.setContentView(contentView);
         // Read after setContentView, because a view inflated with a null root has no layout params
         // until the dialog window attaches it.
