@@ -82,7 +82,7 @@ public class DetailedEdtActivity extends BaseActivity implements DetailEdtAdapte
 
         titleView.setText("编辑清单");
         // The editor starts with three empty rows.
-        for (int cn = 0; cn < 3; cn++) {
+        for (int i = 0; i < 3; i++) {
             mList.add("");
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
