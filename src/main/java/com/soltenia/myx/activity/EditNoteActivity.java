@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -306,16 +305,16 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
             file.mkdirs();
         }
         // Named by the current time in milliseconds. Any existing file with that name is replaced.
-        File file2 = new File(file, System.currentTimeMillis() + ".jpg");
-        if (file2.exists()) {
-            file2.delete();
+        File imageFile = new File(file, System.currentTimeMillis() + ".jpg");
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         try {
-            file2.createNewFile();
+            imageFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try (FileOutputStream out = new FileOutputStream(file2)) {
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             // Quality 100 JPEG. On failure no result is returned and the editor stays open.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             MLog.i("图片宽："+bitmap.getWidth());
@@ -328,7 +327,7 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("path", file2.getAbsolutePath());
+        intent.putExtra("path", imageFile.getAbsolutePath());
         // The caller receives result code 101 with the saved JPEG's absolute path under "path".
         setResult(101, intent);
         finish();
@@ -426,7 +425,7 @@ public class EditNoteActivity extends BaseActivity implements View.OnTouchListen
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop","true");
         intent.putExtra("scale", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, (Parcelable) cropUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true);

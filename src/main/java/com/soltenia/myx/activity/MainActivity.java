@@ -196,11 +196,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 if (contentLength <= 0) {
                     return;
                 }
-                int x = (int) (bytesRead * 100 / contentLength);
-                MLog.i(x + "%");
+                int percent = (int) (bytesRead * 100 / contentLength);
+                MLog.i(percent + "%");
                 // roundProgressbar is assigned only in showVersionProgessDialog, so this relies on
                 // showLoading having run before the first progress callback.
-                roundProgressbar.setProgress(x);
+                roundProgressbar.setProgress(percent);
             }
         });
     }
@@ -657,8 +657,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         try {
             List<PackageInfo> packageInfoList = context.getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
             if (packageInfoList != null) {
-                String AUTHORITY = FileProvider.class.getName();
-                MLog.i(AUTHORITY + "---file---");
+                String fileProviderName = FileProvider.class.getName();
+                MLog.i(fileProviderName + "---file---");
                 for (PackageInfo packageInfo : packageInfoList) {
                     ProviderInfo[] providers = packageInfo.providers;
                     if (providers != null) {
@@ -669,8 +669,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                             // throws here, and the outer catch turns that into null.
                             if (uri.getAuthority().equals(provider.authority)) {
                                 MLog.i("-----true-----");
-                                if (provider.name.equals(AUTHORITY)) {
-                                    MLog.i(provider.name + "--666--" + AUTHORITY);
+                                if (provider.name.equals(fileProviderName)) {
+                                    MLog.i(provider.name + "--666--" + fileProviderName);
                                     try {
                                         Method method = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
                                         method.setAccessible(true);
@@ -683,8 +683,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                                             getFileForUri.setAccessible(true);
                                             Object invokeFile = getFileForUri.invoke(invoke, uri);
                                             if (invokeFile instanceof File) {
-                                                String filePath = ((File) invokeFile).getAbsolutePath();
-                                                return filePath;
+                                                return ((File) invokeFile).getAbsolutePath();
                                             }
                                         }
                                     } catch (NoSuchMethodException e) {
@@ -857,10 +856,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
-            // -1 and 0 are Activity.RESULT_OK and Activity.RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Toast.makeText(this, "蓝牙已经开启", Toast.LENGTH_SHORT).show();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "没有蓝牙权限", Toast.LENGTH_SHORT).show();
             }
         }
