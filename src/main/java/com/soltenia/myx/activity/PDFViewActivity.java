@@ -207,10 +207,10 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                                 }
                                 // The filter chain runs in this order: gamma, then sharpen, then
                                 // Floyd dithering at threshold 128.
-                                Bitmap griImg = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(newBitmap);
-                                Bitmap newPayFor = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(griImg);
+                                Bitmap gammaImg = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(newBitmap);
+                                Bitmap sharpImg = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(gammaImg);
 
-                                Bitmap bitmap = OpenCVManager.getInstance(PDFViewActivity.this).convertGreyImgByFloyd(newPayFor,128);
+                                Bitmap bitmap = OpenCVManager.getInstance(PDFViewActivity.this).convertGreyImgByFloyd(sharpImg,128);
 
                                 PrintfESCManager.getInstance(PDFViewActivity.this).printPDFBitmaps(bitmap, 0, 1, new MultiplePrintfResultCallBack() {
                                     @Override
@@ -353,15 +353,15 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                     int number = model.getNumber();
                     int left = model.getLeft();
 
-                    Bitmap griImg = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(bitmap);
+                    Bitmap filteredImg = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(bitmap);
                      // Besides the steps used in the current-page path, this chain adds a
                      // black-and-white pass before dithering.
-                     griImg = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(griImg);
-                     griImg = OpenCVManager.getInstance(PDFViewActivity.this).blackAndWhite(griImg);
+                     filteredImg = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(filteredImg);
+                     filteredImg = OpenCVManager.getInstance(PDFViewActivity.this).blackAndWhite(filteredImg);
 
-                    Bitmap newPayFor =  OpenCVManager.getInstance(PDFViewActivity.this).convertGreyImgByFloyd(griImg,128);
+                    Bitmap ditheredImg =  OpenCVManager.getInstance(PDFViewActivity.this).convertGreyImgByFloyd(filteredImg,128);
 
-                    PrintfESCManager.getInstance(PDFViewActivity.this).printPDFBitmaps(newPayFor, left, number, new MultiplePrintfResultCallBack() {
+                    PrintfESCManager.getInstance(PDFViewActivity.this).printPDFBitmaps(ditheredImg, left, number, new MultiplePrintfResultCallBack() {
                         @Override
                         public void printfIndexResult(int code, int gIndex, int index) {
                             MLog.e("多张图片连续打印1，第" + gIndex + "组的第" + index + "张的打印结果是" + code);
