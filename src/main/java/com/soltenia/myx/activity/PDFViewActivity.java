@@ -179,9 +179,9 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             case R.id.pdf_print:
                 if (BluetoothManager.getInstance(this).isConnect()) {
 
-                    // isThis is true by default and prints only the visible page. The settings
+                    // printCurrentPage is true by default and prints only the visible page. The settings
                     // dialog sets it to false to print all checked pages.
-                    if (isThis) {
+                    if (printCurrentPage) {
                         ProgressDialog.getInstance().showContent(PDFViewActivity.this, "正在打印...");
                         // The output width is 384 pixels unless the saved printer type name
                         // contains "A4".
@@ -726,7 +726,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
     /**
      * This flag is shared between the print button and the settings dialog.
      */
-    boolean isThis = true;
+    boolean printCurrentPage = true;
 
     //打印选择弹框
     View contentView;
@@ -754,7 +754,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    isThis = false;
+                    printCurrentPage = false;
                 }
 
             }
@@ -764,7 +764,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking this button selects current-page printing, and unchecking it selects
                 // all-pages printing.
-                isThis = isChecked ? true : false;
+                printCurrentPage = isChecked;
 
             }
         });
@@ -811,7 +811,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                MLog.i("isThis" + isThis);
+                MLog.i("isThis" + printCurrentPage);
             }
         });
 
