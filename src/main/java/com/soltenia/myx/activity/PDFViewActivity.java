@@ -742,15 +742,15 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             //加载布局
             contentView = LayoutInflater.from(PDFViewActivity.this).inflate(R.layout.dialog_pdf_print_set, null);
         }
-        TextView pdTv = (TextView) contentView.findViewById(R.id.pdf_set_piandan);
-        final TextView szTv = (TextView) contentView.findViewById(R.id.pdf_set_shizhong);
-        final TextView pnTv = (TextView) contentView.findViewById(R.id.pdf_set_piannong);
+        TextView pdTv = contentView.findViewById(R.id.pdf_set_piandan);
+        final TextView szTv = contentView.findViewById(R.id.pdf_set_shizhong);
+        final TextView pnTv = contentView.findViewById(R.id.pdf_set_piannong);
 
-        RadioButton radioButton1 = (RadioButton) contentView.findViewById(R.id.pdf_button_all);
-        RadioButton radioButton2 = (RadioButton) contentView.findViewById(R.id.pdf_button_sign);
+        RadioButton allPagesButton = contentView.findViewById(R.id.pdf_button_all);
+        RadioButton currentPageButton = contentView.findViewById(R.id.pdf_button_sign);
 
         // Choosing "all" switches to printing every checked page.
-        radioButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        allPagesButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -759,7 +759,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
 
             }
         });
-        radioButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        currentPageButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking this button selects current-page printing, and unchecking it selects
