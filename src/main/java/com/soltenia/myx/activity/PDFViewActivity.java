@@ -186,7 +186,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                         // The output width is 384 pixels unless the saved printer type name
                         // contains "A4".
                         int printWidth = 384;
-                        if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+                        if (sharedPre.getValue("typeName", "").contains("A4")) {
                             printWidth = 1728;
                         }
 
@@ -311,7 +311,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         List<ESCPrinterModel> models = new ArrayList<>();
 
         int printWidth = 384;
-        if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+        if (sharedPre.getValue("typeName", "").contains("A4")) {
             // This A4 width is 1720, while the current-page path uses 1728.
             printWidth = 1720;
         }
