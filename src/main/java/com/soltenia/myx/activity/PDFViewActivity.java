@@ -271,8 +271,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             case R.id.titlebar_tv:
                 // Leaving through the title bar clears APP_PDF, or creates it if it is missing,
                 // before finishing. Back does the same.
-                String path = Constant.APP_PDF;
-                File file = new File(path);
+                File file = new File(Constant.APP_PDF);
                 if (!file.exists()) {
                     file.mkdirs();
                 } else {
@@ -827,8 +826,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
      */
     public void saveImg(Bitmap bitmap) {
 
-        String path = Constant.APP_CACHE_IMAGE;
-        File dir = new File(path);
+        File dir = new File(Constant.APP_CACHE_IMAGE);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -899,8 +897,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         // Back clears the APP_PDF directory, or creates it if it is missing, before finishing, the
         // same as the title bar.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String savePath = Constant.APP_PDF;
-            File mFile = new File(savePath);
+            File mFile = new File(Constant.APP_PDF);
             if (!mFile.exists()) {
                 mFile.mkdirs();
             } else {
