@@ -535,11 +535,11 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                     ratio += 1;
                 }
 
-                int width1 = (int) (width * ratio);
-                int height1 = (int) (height * ratio);
+                int scaledWidth = (int) (width * ratio);
+                int scaledHeight = (int) (height * ratio);
 
-                Bitmap bitmap = Bitmap.createBitmap(width1, height1, Bitmap.Config.RGB_565);
-                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width1, height1, true);
+                Bitmap bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.RGB_565);
+                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, scaledWidth, scaledHeight, true);
 
                 MLog.i("Bitmap:" + getBitmapSize(bitmap));
 
