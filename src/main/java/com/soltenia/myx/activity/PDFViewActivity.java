@@ -883,11 +883,11 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
     }
 
     @Override
-    public void setOnChangeData(int position, boolean isBoo) {
+    public void setOnChangeData(int position, boolean isCheck) {
         // The adapter reports checkbox changes here. printMoreImg reads this flag to choose which
         // pages to print.
-        bitmaps.get(position).setCheck(isBoo);
-        MLog.i("isBoo" + isBoo);
+        bitmaps.get(position).setCheck(isCheck);
+        MLog.i("isBoo" + isCheck);
 
     }
 
