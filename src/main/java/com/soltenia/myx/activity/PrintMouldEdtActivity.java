@@ -101,8 +101,7 @@ public class PrintMouldEdtActivity extends BaseActivity {
 
     //保存图片
     private void saveImg(Bitmap bitmap){
-        String filesball = Constant.APP_CACHE_IMAGE;
-        File fileDir=new File(filesball);
+        File fileDir=new File(Constant.APP_CACHE_IMAGE);
         if (!fileDir.exists()){
             fileDir.mkdirs();//创建文件夹
         }
