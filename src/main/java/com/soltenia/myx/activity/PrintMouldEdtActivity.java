@@ -84,8 +84,7 @@ public class PrintMouldEdtActivity extends BaseActivity {
      */
     @OnClick({R.id.titlebar_tv, R.id.print_mould, R.id.print_txt})
     public void OnClickView(View view){
-        int resid=view.getId();
-        switch (resid){
+        switch (view.getId()){
             case R.id.titlebar_tv:
                 finish();
                 break;
