@@ -67,11 +67,11 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
     private String TAG = "MYX";
     List<LocalMedia> mediaList;
     /**
-     * list holds server URLs added by getUrl as uploads return. imgList holds local paths shown in
+     * uploadedUrls holds server URLs added by getUrl as uploads return. imgList holds local paths shown in
      * the grid, and mediaList is the picker's last selection.
      */
-    List<String> list = new ArrayList<>();
-    /** The local path of each URL in list, at the same index. */
+    List<String> uploadedUrls = new ArrayList<>();
+    /** The local path of each URL in uploadedUrls, at the same index. */
     List<String> uploadedPaths = new ArrayList<>();
 
     @Override
@@ -125,7 +125,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
                 }
                 // This counts uploaded URLs, not picked images; an image whose upload has not
                 // returned is not counted yet.
-                if (list.size() == 0) {
+                if (uploadedUrls.size() == 0) {
                     showToast("请上传图片");
                     return;
                 }
@@ -135,7 +135,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
                 map.put("mid", mid);
                 map.put("token", token);
                 map.put("content", getContent());
-                map.put("photo", list);
+                map.put("photo", uploadedUrls);
                 mPresenter.releaseSquare(map);
                 break;
         }
@@ -169,11 +169,11 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
     public void onClickItem(View view, int position) {
         switch (view.getId()) {
             case R.id.del_photo:
-                // list is in upload order, not grid order: the photo's URL is found by its path.
+                // uploadedUrls is in upload order, not grid order: the photo's URL is found by its path.
                 int uploaded = uploadedPaths.indexOf(imgList.remove(position));
                 if (uploaded >= 0) {
                     uploadedPaths.remove(uploaded);
-                    list.remove(uploaded);
+                    uploadedUrls.remove(uploaded);
                 }
                 // The picker's photos lead the grid in its order, so the same index leaves mediaList.
                 if (position < mediaList.size()) {
@@ -279,7 +279,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
                         // and every returned image is uploaded again, including ones uploaded
                         // before.
                         imgList.clear();
-                        list.clear();
+                        uploadedUrls.clear();
                         uploadedPaths.clear();
                         mediaList.clear();
                         for (LocalMedia media : result) {
@@ -324,7 +324,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
         if (Collections.frequency(uploadedPaths, path) >= Collections.frequency(imgList, path)) {
             return;
         }
-        list.add(url);
+        uploadedUrls.add(url);
         uploadedPaths.add(path);
     }
 

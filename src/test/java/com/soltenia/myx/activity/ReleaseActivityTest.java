@@ -82,12 +82,12 @@ public class ReleaseActivityTest {
         RecyclerView photos = release.findViewById(R.id.add_photo_recycle);
         photos.getChildAt(0).findViewById(R.id.add_photo_end).performClick();
         PictureSelectionConfig.listener.onResult(Arrays.asList(picked(notPicture), picked(picture)));
-        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("上传失败") && release.list.size() == 1);
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("上传失败") && release.uploadedUrls.size() == 1);
         assertEquals("上传失败，请选择图片", ShadowToast.getTextOfLatestToast());
         // Deleting the refused one keeps the picture's URL.
         TestServer.waitFor(() -> photos.getChildCount() == 3);
         photos.getChildAt(0).findViewById(R.id.del_photo).performClick();
-        assertEquals(1, release.list.size());
+        assertEquals(1, release.uploadedUrls.size());
 
         // One more from the material picker.
         TestServer.click(release, R.id.release_source);
@@ -95,14 +95,14 @@ public class ReleaseActivityTest {
         assertEquals(SourceActivity.class.getName(), source.intent.getComponent().getClassName());
         shadowOf(release).receiveResult(source.intent, 104,
                 new Intent().putExtra("imagePath", new File(AppServer.DATA, "material/frame_grey.png").getPath()));
-        TestServer.waitFor(() -> release.list.size() == 2);
+        TestServer.waitFor(() -> release.uploadedUrls.size() == 2);
 
         waitForReload(feed, () -> TestServer.click(release, R.id.release_btn));
         assertTrue(release.isFinishing());
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("新的一天", text(feed.getChildAt(0), R.id.square_item_content));
         Map<String, Object> post = server.square.feed(null, me).get(0);
-        assertEquals(release.list, post.get("pic"));
+        assertEquals(release.uploadedUrls, post.get("pic"));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class ReleaseActivityTest {
         release.onClickItem(delete, 0);
         String kept = new File(AppServer.DATA, "material/frame_grey.png").getPath();
         release.onActivityResult(104, 104, new Intent().putExtra("imagePath", kept));
-        TestServer.waitFor(() -> !release.list.isEmpty());
+        TestServer.waitFor(() -> !release.uploadedUrls.isEmpty());
         assertEquals(Arrays.asList(kept), release.uploadedPaths);
     }
 
@@ -130,7 +130,7 @@ public class ReleaseActivityTest {
         photos.getChildAt(0).findViewById(R.id.add_photo_end).performClick();
         PictureSelectionConfig.listener.onResult(Arrays.asList(picked(new File(AppServer.DATA, "material/animal_brown.png")),
                 picked(new File(AppServer.DATA, "material/animal_green.png")), picked(new File(AppServer.DATA, "material/flower_pink.png"))));
-        TestServer.waitFor(() -> release.list.size() == 3 && photos.getChildCount() == 4);
+        TestServer.waitFor(() -> release.uploadedUrls.size() == 3 && photos.getChildCount() == 4);
         photos.getChildAt(0).findViewById(R.id.del_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         photos.getChildAt(2).findViewById(R.id.add_photo_end).performClick();
@@ -138,7 +138,7 @@ public class ReleaseActivityTest {
         List<LocalMedia> ticked = new ArrayList<>(PictureSelectionConfig.getInstance().selectionMedias);
         ticked.add(picked(new File(AppServer.DATA, "material/flower_red.png")));
         PictureSelectionConfig.listener.onResult(ticked);
-        TestServer.waitFor(() -> release.list.size() == ticked.size());
+        TestServer.waitFor(() -> release.uploadedUrls.size() == ticked.size());
         TestServer.click(release, R.id.release_btn);
         TestServer.waitFor(release::isFinishing);
         List<String> names = new ArrayList<>();
