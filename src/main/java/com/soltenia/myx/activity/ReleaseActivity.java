@@ -303,7 +303,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Both codes must be 104; a missing Intent is ignored.
-        if (104 == resultCode && requestCode == 104) {
+        if (SourceActivity.RESULT_PICKED == resultCode && requestCode == 104) {
             if (data == null) {
                 return;
             }
