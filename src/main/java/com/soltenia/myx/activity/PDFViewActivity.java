@@ -179,14 +179,14 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             case R.id.pdf_print:
                 if (BluetoothManager.getInstance(this).isConnect()) {
 
-                    // isThis is true by default and prints only the visible page. The settings
+                    // printCurrentPage is true by default and prints only the visible page. The settings
                     // dialog sets it to false to print all checked pages.
-                    if (isThis) {
+                    if (printCurrentPage) {
                         ProgressDialog.getInstance().showContent(PDFViewActivity.this, "正在打印...");
                         // The output width is 384 pixels unless the saved printer type name
                         // contains "A4".
                         int printWidth = 384;
-                        if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+                        if (sharedPre.getValue("typeName", "").contains("A4")) {
                             printWidth = 1728;
                         }
 
@@ -207,10 +207,10 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                                 }
                                 // The filter chain runs in this order: gamma, then sharpen, then
                                 // Floyd dithering at threshold 128.
-                                Bitmap griImg = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(newBitmap);
-                                Bitmap newPayFor = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(griImg);
+                                Bitmap gammaImg = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(newBitmap);
+                                Bitmap sharpImg = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(gammaImg);
 
-                                Bitmap bitmap = OpenCVManager.getInstance(PDFViewActivity.this).convertGreyImgByFloyd(newPayFor,128);
+                                Bitmap bitmap = OpenCVManager.getInstance(PDFViewActivity.this).convertGreyImgByFloyd(sharpImg,128);
 
                                 PrintfESCManager.getInstance(PDFViewActivity.this).printPDFBitmaps(bitmap, 0, 1, new MultiplePrintfResultCallBack() {
                                     @Override
@@ -271,8 +271,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             case R.id.titlebar_tv:
                 // Leaving through the title bar clears APP_PDF, or creates it if it is missing,
                 // before finishing. Back does the same.
-                String path = Constant.APP_PDF;
-                File file = new File(path);
+                File file = new File(Constant.APP_PDF);
                 if (!file.exists()) {
                     file.mkdirs();
                 } else {
@@ -311,7 +310,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         List<ESCPrinterModel> models = new ArrayList<>();
 
         int printWidth = 384;
-        if (((String) sharedPre.getValue("typeName", "")).contains("A4")) {
+        if (sharedPre.getValue("typeName", "").contains("A4")) {
             // This A4 width is 1720, while the current-page path uses 1728.
             printWidth = 1720;
         }
@@ -353,15 +352,15 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                     int number = model.getNumber();
                     int left = model.getLeft();
 
-                    Bitmap griImg = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(bitmap);
+                    Bitmap filteredImg = OpenCVManager.getInstance(PDFViewActivity.this).gammaCorrectFilter(bitmap);
                      // Besides the steps used in the current-page path, this chain adds a
                      // black-and-white pass before dithering.
-                     griImg = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(griImg);
-                     griImg = OpenCVManager.getInstance(PDFViewActivity.this).blackAndWhite(griImg);
+                     filteredImg = OpenCVManager.getInstance(PDFViewActivity.this).bitmapSharpening(filteredImg);
+                     filteredImg = OpenCVManager.getInstance(PDFViewActivity.this).blackAndWhite(filteredImg);
 
-                    Bitmap newPayFor =  OpenCVManager.getInstance(PDFViewActivity.this).convertGreyImgByFloyd(griImg,128);
+                    Bitmap ditheredImg =  OpenCVManager.getInstance(PDFViewActivity.this).convertGreyImgByFloyd(filteredImg,128);
 
-                    PrintfESCManager.getInstance(PDFViewActivity.this).printPDFBitmaps(newPayFor, left, number, new MultiplePrintfResultCallBack() {
+                    PrintfESCManager.getInstance(PDFViewActivity.this).printPDFBitmaps(ditheredImg, left, number, new MultiplePrintfResultCallBack() {
                         @Override
                         public void printfIndexResult(int code, int gIndex, int index) {
                             MLog.e("多张图片连续打印1，第" + gIndex + "组的第" + index + "张的打印结果是" + code);
@@ -536,11 +535,11 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                     ratio += 1;
                 }
 
-                int width1 = (int) (width * ratio);
-                int height1 = (int) (height * ratio);
+                int scaledWidth = (int) (width * ratio);
+                int scaledHeight = (int) (height * ratio);
 
-                Bitmap bitmap = Bitmap.createBitmap(width1, height1, Bitmap.Config.RGB_565);
-                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, width1, height1, true);
+                Bitmap bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.RGB_565);
+                pdfiumCore.renderPageBitmap(pdfDocument, bitmap, i, 0, 0, scaledWidth, scaledHeight, true);
 
                 MLog.i("Bitmap:" + getBitmapSize(bitmap));
 
@@ -726,7 +725,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
     /**
      * This flag is shared between the print button and the settings dialog.
      */
-    boolean isThis = true;
+    boolean printCurrentPage = true;
 
     //打印选择弹框
     View contentView;
@@ -742,29 +741,29 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             //加载布局
             contentView = LayoutInflater.from(PDFViewActivity.this).inflate(R.layout.dialog_pdf_print_set, null);
         }
-        TextView pdTv = (TextView) contentView.findViewById(R.id.pdf_set_piandan);
-        final TextView szTv = (TextView) contentView.findViewById(R.id.pdf_set_shizhong);
-        final TextView pnTv = (TextView) contentView.findViewById(R.id.pdf_set_piannong);
+        TextView pdTv = contentView.findViewById(R.id.pdf_set_piandan);
+        final TextView szTv = contentView.findViewById(R.id.pdf_set_shizhong);
+        final TextView pnTv = contentView.findViewById(R.id.pdf_set_piannong);
 
-        RadioButton radioButton1 = (RadioButton) contentView.findViewById(R.id.pdf_button_all);
-        RadioButton radioButton2 = (RadioButton) contentView.findViewById(R.id.pdf_button_sign);
+        RadioButton allPagesButton = contentView.findViewById(R.id.pdf_button_all);
+        RadioButton currentPageButton = contentView.findViewById(R.id.pdf_button_sign);
 
         // Choosing "all" switches to printing every checked page.
-        radioButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        allPagesButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    isThis = false;
+                    printCurrentPage = false;
                 }
 
             }
         });
-        radioButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        currentPageButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checking this button selects current-page printing, and unchecking it selects
                 // all-pages printing.
-                isThis = isChecked ? true : false;
+                printCurrentPage = isChecked;
 
             }
         });
@@ -811,7 +810,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                MLog.i("isThis" + isThis);
+                MLog.i("isThis" + printCurrentPage);
             }
         });
 
@@ -827,8 +826,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
      */
     public void saveImg(Bitmap bitmap) {
 
-        String path = Constant.APP_CACHE_IMAGE;
-        File dir = new File(path);
+        File dir = new File(Constant.APP_CACHE_IMAGE);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -885,11 +883,11 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
     }
 
     @Override
-    public void setOnChangeData(int position, boolean isBoo) {
+    public void setOnChangeData(int position, boolean isCheck) {
         // The adapter reports checkbox changes here. printMoreImg reads this flag to choose which
         // pages to print.
-        bitmaps.get(position).setCheck(isBoo);
-        MLog.i("isBoo" + isBoo);
+        bitmaps.get(position).setCheck(isCheck);
+        MLog.i("isBoo" + isCheck);
 
     }
 
@@ -899,8 +897,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         // Back clears the APP_PDF directory, or creates it if it is missing, before finishing, the
         // same as the title bar.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String savePath = Constant.APP_PDF;
-            File mFile = new File(savePath);
+            File mFile = new File(Constant.APP_PDF);
             if (!mFile.exists()) {
                 mFile.mkdirs();
             } else {

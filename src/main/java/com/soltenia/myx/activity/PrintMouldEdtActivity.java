@@ -84,8 +84,7 @@ public class PrintMouldEdtActivity extends BaseActivity {
      */
     @OnClick({R.id.titlebar_tv, R.id.print_mould, R.id.print_txt})
     public void OnClickView(View view){
-        int resid=view.getId();
-        switch (resid){
+        switch (view.getId()){
             case R.id.titlebar_tv:
                 finish();
                 break;
@@ -101,8 +100,7 @@ public class PrintMouldEdtActivity extends BaseActivity {
 
     //保存图片
     private void saveImg(Bitmap bitmap){
-        String filesball = Constant.APP_CACHE_IMAGE;
-        File fileDir=new File(filesball);
+        File fileDir=new File(Constant.APP_CACHE_IMAGE);
         if (!fileDir.exists()){
             fileDir.mkdirs();//创建文件夹
         }
