@@ -275,7 +275,7 @@ public class ReleaseActivity extends BaseActivity<ReleasePresenter> implements O
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
-                        // Each result replaces the whole selection. All three lists are cleared
+                        // Each result replaces the whole selection. All four lists are cleared
                         // and every returned image is uploaded again, including ones uploaded
                         // before.
                         imgList.clear();

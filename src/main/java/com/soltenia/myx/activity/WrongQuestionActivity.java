@@ -100,8 +100,7 @@ public class WrongQuestionActivity extends BaseActivity<WrongQuestionPresenter> 
                 isEdt = !isEdt;
                 rightView.setText(isEdt ? "完成" : "编辑");
                 deleteView.setVisibility(isEdt ? View.VISIBLE : View.GONE);
-                // The adapter shows its check marks when its flag is false.
-                adapter.setEdt(!isEdt);
+                adapter.setMarksHidden(!isEdt);
                 break;
             case R.id.wrong_delete:
                 StringBuilder ids = new StringBuilder();

@@ -29,12 +29,12 @@ public class WrongQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final int NORMALVIEW = 1;
     private List<WrongTypeListData> list;
     /**
-     * The meaning is inverted: check marks show when isEdt is false. The default true hides them.
+     * Check marks show when this is false. The default true hides them.
      */
-    private boolean isEdt = true;
+    private boolean marksHidden = true;
 
-    public void setEdt(boolean edt) {
-        isEdt = edt;
+    public void setMarksHidden(boolean hidden) {
+        marksHidden = hidden;
         notifyDataSetChanged();
     }
 
@@ -109,9 +109,8 @@ public class WrongQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     normalHoudle.checkImg.setSelected(false);
                 }
-                // Check marks show only when isEdt is false. INVISIBLE keeps their space, so rows
-                // do not shift.
-                if (!isEdt) {
+                // INVISIBLE keeps the check marks' space, so rows do not shift.
+                if (!marksHidden) {
                     normalHoudle.checkImg.setVisibility(View.VISIBLE);
                 } else {
                     normalHoudle.checkImg.setVisibility(View.INVISIBLE);
