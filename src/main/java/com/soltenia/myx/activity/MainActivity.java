@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     private VersionUpDateProgressBar roundProgressbar;
     private Dialog updateDialog;
-    private String fileDate = "";
+    private String wordData = "";
     private String pdfDate = "";
     private String excelData = "";
 
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             // Each list is built as "path," per file, so dropping the last character removes the
             // trailing comma ("a.doc,b.doc," becomes "a.doc,b.doc"). Each key is saved on its own,
             // so an empty list saves "" without stopping the keys after it.
-            sharedPre.setValue("word", trimList(fileDate));
+            sharedPre.setValue("word", trimList(wordData));
             sharedPre.setValue("file", trimList(pdfDate));
             sharedPre.setValue("excel", trimList(excelData));
         }
@@ -741,7 +741,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 } else if (file.getName().endsWith(".doc") || file.getName().endsWith(".docx")) {
                     try {
                         if (file.length() > 0 && file.length() < 3242880) {
-                            fileDate += file.getAbsolutePath() + ",";
+                            wordData += file.getAbsolutePath() + ",";
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
