@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     private void showVersionDialog(String info, final String link, String version, final String path) {
 
-        final Dialog addDialog = new Dialog(this, R.style.BottomDialogCenter);
+        final Dialog versionDialog = new Dialog(this, R.style.BottomDialogCenter);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_up_version, null);
         TextView mLog = contentView.findViewById(R.id.up_dialog_info);
         TextView mVersion = contentView.findViewById(R.id.version_num);
@@ -926,20 +926,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // but can still be closed with back.
         mLog.setText(Html.fromHtml(info));
         mVersion.setText(version);
-        addDialog.setContentView(contentView);
-        addDialog.setCanceledOnTouchOutside(false);
-        addDialog.getWindow().setGravity(Gravity.CENTER);
-        addDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+        versionDialog.setContentView(contentView);
+        versionDialog.setCanceledOnTouchOutside(false);
+        versionDialog.getWindow().setGravity(Gravity.CENTER);
+        versionDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         updateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addDialog.dismiss();
+                versionDialog.dismiss();
                 // Starting the download is left to the presenter. The progress dialog comes from
                 // its showLoading callback.
                 mPresenter.downFile(link, path);
             }
         });
-        addDialog.show();
+        versionDialog.show();
 
     }
 
