@@ -465,7 +465,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (uri == null) {
             return;
         }
-        String scheme = uri.getScheme();
         String host = uri.getHost();
         // A "media" host is resolved through MediaStore. file and content URIs go through
         // GetWeChatFile.getPath. Any other URI is ignored.
@@ -497,7 +496,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (uri == null) {
             return;
         }
-        String scheme = uri.getScheme();
         String host = uri.getHost();
         if ("media".equals(host)) {
             String filePath = getRealPathFromURI(intent.getData());
