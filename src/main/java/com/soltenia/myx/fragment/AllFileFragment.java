@@ -74,7 +74,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
      * Becomes true once the handler has run. After that, a pull-to-refresh only ends the refresh
      * and does not scan again.
      */
-    private boolean isRefresh;
+    private boolean isLoaded;
     @BindView(R.id.error_layout)
     LinearLayout emptyLayout;
     @BindView(R.id.empty_text)
@@ -185,7 +185,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
             MLog.i("刷新结束1");
 
             // Marks the first load as done. See onRefresh.
-            isRefresh = true;
+            isLoaded = true;
             //结束刷新
             if (smartRefreshLayout != null) {
                 if (smartRefreshLayout.isRefreshing()) {
@@ -202,7 +202,7 @@ public class AllFileFragment extends BaseLazyFragment implements OnRefreshListen
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         //设置刷新状态
-        if (isRefresh) {
+        if (isLoaded) {
             smartRefreshLayout.finishRefresh();
         } else {
             new MyThread().start();

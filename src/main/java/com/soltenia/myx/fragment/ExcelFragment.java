@@ -74,7 +74,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
      * Set after the first result is shown. From then on, pull-to-refresh only closes the spinner
      * and does not rescan.
      */
-    private boolean isRefresh;
+    private boolean isLoaded;
     /** What a scan finds, handed to the handler, which adds it to listInfos on the main thread. */
     private List<FileDataInfo> scanned;
 
@@ -104,7 +104,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
 
                 adapter.notifyDataSetChanged();
             }
-            isRefresh = true;
+            isLoaded = true;
             // smartRefreshLayout is nulled by unbind, so the message may arrive after the views
             // are gone.
             if (null != smartRefreshLayout) {
@@ -209,7 +209,7 @@ public class ExcelFragment extends BaseLazyFragment implements OnRefreshListener
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        if (isRefresh) {
+        if (isLoaded) {
             smartRefreshLayout.finishRefresh();
         } else {
             new MyThread().start();

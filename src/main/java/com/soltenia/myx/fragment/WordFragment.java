@@ -81,7 +81,7 @@ public class WordFragment extends BaseLazyFragment
      * Becomes true after the first result message. Until then onRefresh leaves the spinner
      * running.
      */
-    boolean isRefresh;
+    boolean isLoaded;
     /** What a scan finds, handed to the handler, which adds it to listInfos on the main thread. */
     private List<FileDataInfo> scanned;
 
@@ -205,7 +205,7 @@ public class WordFragment extends BaseLazyFragment
             TimeSort instance = new TimeSort();
             Collections.sort(listInfos, instance);
             adapter.notifyDataSetChanged();
-            isRefresh = true;
+            isLoaded = true;
             if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing())
                 smartRefreshLayout.finishRefresh();
         }
@@ -214,7 +214,7 @@ public class WordFragment extends BaseLazyFragment
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        if (isRefresh) {
+        if (isLoaded) {
             smartRefreshLayout.finishRefresh();
         }
     }
