@@ -433,7 +433,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
         while (os.toByteArray().length > IMAGE_SIZE && quality != 10) {
             // 清理当前数据
             os.reset();
-            // 这里压缩options%,把压缩后的数据存放到os中
+            // 这里压缩quality%,把压缩后的数据存放到os中
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
             // 每次都减少10
             quality -= 10;
