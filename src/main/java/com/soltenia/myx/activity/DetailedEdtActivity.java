@@ -311,7 +311,7 @@ public class DetailedEdtActivity extends BaseActivity implements DetailEdtAdapte
         // The tapped row view is kept for the TXT button.
         textView = (TextView) v;
         lastClickTime = System.currentTimeMillis();
-        showBottomDialog(mList.get(position).toString(), position);
+        showBottomDialog(mList.get(position), position);
     }
 
     @Override
