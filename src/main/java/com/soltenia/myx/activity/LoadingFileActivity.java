@@ -100,7 +100,6 @@ public class LoadingFileActivity extends BaseActivity implements TbsReaderView.R
             Bundle bundle = new Bundle();
             bundle.putString("filePath", FileUrl);
             bundle.putString("tempPath", Environment.getExternalStorageDirectory().getPath());
-            File file = new File(FileUrl);
             // preOpen takes the file extension. openFile runs only when preOpen accepts that
             // format; otherwise the reader stays empty and no message is shown.
             boolean result = mTbsReaderView.preOpen(parseFormat(FileUrl), false);
