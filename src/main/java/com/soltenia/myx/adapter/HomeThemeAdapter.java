@@ -19,10 +19,10 @@ public class HomeThemeAdapter extends BaseAdapter<HomeMainData> {
      * This starts empty, so the position-9 hiding below stays off until setLable is called.
      * Passing null would make contains throw.
      */
-    private String isLable = "";
+    private String lable = "";
 
-    public void setLable(String isLable) {
-        this.isLable = isLable;
+    public void setLable(String lable) {
+        this.lable = lable;
     }
 
     public HomeThemeAdapter(Context mContext, List<HomeMainData> mData, int mLayoutId) {
@@ -53,7 +53,7 @@ public class HomeThemeAdapter extends BaseAdapter<HomeMainData> {
         RelativeLayout layout = holder.getView(R.id.item_home_layout);
         // With an A4 label, the tenth cell (position 9) is made INVISIBLE, not GONE, so it keeps
         // its grid slot. Every other row is set back to VISIBLE because views are recycled.
-        if (isLable.contains("A4") && holder.getAdapterPosition() == 9) {
+        if (lable.contains("A4") && holder.getAdapterPosition() == 9) {
             //首页只选择9个数据
             layout.setVisibility(View.INVISIBLE);
         } else {
