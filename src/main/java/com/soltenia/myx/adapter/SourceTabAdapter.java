@@ -14,19 +14,19 @@ import com.soltenia.myx.bean.SourceTabData;
 import java.util.List;
 
 /**
- * Tab strip in which the row whose adapter position equals mId is highlighted.
+ * Tab strip in which the row whose adapter position equals mPosition is highlighted.
  */
 public class SourceTabAdapter extends BaseAdapter<SourceTabData> {
     OnItemClickListener.OnClickWithPositionListener positionListener;
 
-    private int mId;
+    private int mPosition;
 
     /**
      * This only stores the position and does not refresh. The caller must notify the adapter for
      * the highlight to move.
      */
-    public void setId(int pos) {
-        mId = pos;
+    public void setPosition(int position) {
+        mPosition = position;
     }
 
     public void setPositionListener(OnItemClickListener.OnClickWithPositionListener positionListener) {
@@ -47,7 +47,7 @@ public class SourceTabAdapter extends BaseAdapter<SourceTabData> {
         // Both branches set visibility, size and colour, so a recycled view never keeps the other
         // state. The selected tab is 16sp and the others 12sp. INVISIBLE keeps the image's space,
         // so tab widths do not shift.
-        if (mId == holder.getAdapterPosition()) {
+        if (mPosition == holder.getAdapterPosition()) {
             imageView.setVisibility(View.VISIBLE);
             textView.setTextSize(16);
             textView.setTextColor(mContext.getResources().getColor(R.color.mainColor));

@@ -76,7 +76,7 @@ public class SourceFragment extends BaseFragment<SourcePresenter> implements Sou
     }
 
     private void selectTab(int position) {
-        tabAdapter.setId(position);
+        tabAdapter.setPosition(position);
         tabAdapter.notifyDataSetChanged();
         Map<String, Object> map = new HashMap<>();
         map.put("id", ((SourceTypeData) tabs.get(position)).getId());
