@@ -30,8 +30,8 @@ public class SquareAdapter extends BaseAdapter<SquareListData> {
     /**
      * When mid equals a post's userid, the button reads 删除 instead of a follow label.
      */
-    public void setMid(String s) {
-        this.mid = s;
+    public void setMid(String mid) {
+        this.mid = mid;
     }
 
     public SquareAdapter(Context context, List<SquareListData> datas, int layoutId) {
