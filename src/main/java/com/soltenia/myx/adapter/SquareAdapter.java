@@ -20,7 +20,7 @@ import java.util.List;
  * Feed of posts, each with its images, text, counters, author, and a follow or delete button.
  */
 public class SquareAdapter extends BaseAdapter<SquareListData> {
-    boolean isVisiable;
+    boolean hideButton;
     OnItemClickListener.OnClickWithPositionListener listener;
     Context context;
 
@@ -43,8 +43,8 @@ public class SquareAdapter extends BaseAdapter<SquareListData> {
      * true hides the button, and the mid and follow_state checks are then skipped.
      */
     @Override
-    public void setVisiable(boolean visiable) {
-        this.isVisiable = visiable;
+    public void setVisiable(boolean hideButton) {
+        this.hideButton = hideButton;
     }
 
     public void setListener(OnItemClickListener.OnClickWithPositionListener listener) {
@@ -71,7 +71,7 @@ public class SquareAdapter extends BaseAdapter<SquareListData> {
         holder.setTextViewText(R.id.square_item_nikeName, squareListData.getUser_data().getName());
         holder.setImageGlide(R.id.square_item_circle, squareListData.getUser_data().getHeadimg());
         TextView gz = holder.getView(R.id.square_item_gz);
-        if (isVisiable) {
+        if (hideButton) {
             gz.setVisibility(View.GONE);
         } else {
             // Each visible branch sets background, text and colour together, so a recycled button
