@@ -21,8 +21,8 @@ public class WrongListAdapter extends BaseAdapter<WrongListData> {
     /**
      * Switches edit mode and redraws every row so the mark's visibility updates.
      */
-    public void setEdt(boolean b) {
-        this.isEdt = b;
+    public void setEdt(boolean isEdt) {
+        this.isEdt = isEdt;
         notifyDataSetChanged();
     }
 
