@@ -39,9 +39,9 @@ public class SelectClassAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public void convert(BaseHolder holder, String s) {
+    public void convert(BaseHolder holder, String name) {
         TextView textView = holder.getView(R.id.seclass_card_tv);
-        textView.setText(s);
+        textView.setText(name);
         // Both branches set the background so a reused holder does not keep an old highlight.
         if (holder.getAdapterPosition() == mPosition) {
             textView.setBackgroundColor(0x384966F5);
