@@ -67,9 +67,9 @@ public class PhotoRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         parent, false);
                 return new FootHolder(footView);
             case NORMALVIEW:
-                View imageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_image_item,
+                View normalView = LayoutInflater.from(parent.getContext()).inflate(R.layout.photo_image_item,
                         parent, false);
-                return new ImageViewHoudle(imageView);
+                return new ImageViewHoudle(normalView);
         }
         // Only reached for a view type other than FOOTVIEW or NORMALVIEW.
         return null;
