@@ -85,7 +85,7 @@ public class PDFViewAdapter extends PagerAdapter {
             }
         });
         GlideUtils.loaadBigImage(list.get(position).getBitmap(), imageView);
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
