@@ -43,8 +43,7 @@ public class ClassCardAdapter extends RecyclerView.Adapter<ClassCardAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The String toString() call returns the same text.
-        holder.mTitle.setText(mList.get(position).toString());
+        holder.mTitle.setText(mList.get(position));
         holder.mTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
