@@ -20,7 +20,7 @@ import org.opencv.manager.OpenCVManager;
 
 /**
  * Bottom-sheet print settings. A new show() rebuilds the views and resets the count, but
- * printModel, printNd, isPrintText and tempBitmap keep their values on this instance.
+ * printModel, printNd, isPrintText and textBitmap keep their values on this instance.
  */
 public class PrintSetDialog implements View.OnClickListener {
 
@@ -129,7 +129,7 @@ public class PrintSetDialog implements View.OnClickListener {
         mDialog.dismiss();
     }
 
-    private Bitmap tempBitmap;
+    private Bitmap textBitmap;
 
 
     @Override
@@ -149,8 +149,8 @@ public class PrintSetDialog implements View.OnClickListener {
                 txtTv.setSelected(true);
                 // The processed bitmap is built once per instance and reused on later taps, even
                 // if setBitmapRes later supplies a new bitmap.
-                if (null != tempBitmap){
-                    mImageView.setImageBitmap(tempBitmap);
+                if (null != textBitmap){
+                    mImageView.setImageBitmap(textBitmap);
                 }else{
                     setTextBitmap();
                 }
@@ -193,7 +193,7 @@ public class PrintSetDialog implements View.OnClickListener {
         // setBitmapRes, and a width of 0 throws ArithmeticException.
         float bHeight = printBitmap.getHeight()* 384 /printBitmap.getWidth();
         try {
-            tempBitmap = BitmapUtils.handleBitmap(384f, bHeight, printBitmap, 0);
+            textBitmap = BitmapUtils.handleBitmap(384f, bHeight, printBitmap, 0);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -203,11 +203,11 @@ public class PrintSetDialog implements View.OnClickListener {
         OpenCVManager.getInstance(mContext).initOpenCV(new OpenCVManager.InitOpenCvCallBack() {
             @Override
             public void callBack() {
-                tempBitmap = OpenCVManager.getInstance(mContext).gammaCorrectFilter(tempBitmap);
-                tempBitmap = OpenCVManager.getInstance(mContext).bitmapSharpening(tempBitmap);
-                tempBitmap = OpenCVManager.getInstance(mContext).blackAndWhite(tempBitmap);
-                tempBitmap = OpenCVManager.getInstance(mContext).convertGreyImgByFloyd(tempBitmap, 128);
-                mImageView.setImageBitmap(tempBitmap);
+                textBitmap = OpenCVManager.getInstance(mContext).gammaCorrectFilter(textBitmap);
+                textBitmap = OpenCVManager.getInstance(mContext).bitmapSharpening(textBitmap);
+                textBitmap = OpenCVManager.getInstance(mContext).blackAndWhite(textBitmap);
+                textBitmap = OpenCVManager.getInstance(mContext).convertGreyImgByFloyd(textBitmap, 128);
+                mImageView.setImageBitmap(textBitmap);
             }
         });
     }
