@@ -54,9 +54,9 @@ public class CommentInfoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
-        switch (i){
+        switch (viewType){
             case HEADVIEW:
                 view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.comment_info_head,viewGroup,false);
                 return new HeadViewHolder(view);
@@ -68,10 +68,10 @@ public class CommentInfoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The header needs setData to have been called first, because data is read without a null
         // check.
-        switch (getItemViewType(i)){
+        switch (getItemViewType(position)){
             case HEADVIEW:
                 HeadViewHolder holder= (HeadViewHolder) viewHolder;
                 GlideUtils.loaadBigImage(data.getHendImg(),holder.circleImageView);
@@ -85,24 +85,24 @@ public class CommentInfoAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
                 NornalViewHolder normalHolder=(NornalViewHolder)viewHolder;
                 // Index is shifted by one because row 0 is the header. Example: row 3 shows
                 // list.get(2).
-                GlideUtils.loaadBigImage(list.get(i-1).getTo_headimg(),normalHolder.circleImageView);
-                normalHolder.nileName.setText(list.get(i-1).getFull_name());
-                normalHolder.timeVIew.setText(list.get(i-1).getCreatetime());
+                GlideUtils.loaadBigImage(list.get(position-1).getTo_headimg(),normalHolder.circleImageView);
+                normalHolder.nileName.setText(list.get(position-1).getFull_name());
+                normalHolder.timeVIew.setText(list.get(position-1).getCreatetime());
                 // Color and size are set again on every bind, so a recycled holder keeps the reply
                 // style.
                 normalHolder.contentView.setTextColor(Color.parseColor("#B2B2B2"));
                 normalHolder.contentView.setTextSize(12f);
                 // The target user's name is shown in blue, followed by the reply text.
-                normalHolder.contentView.setText(Html.fromHtml("回复 <font color=\"#4B8FFF\">"+list.get(i-1).getTo_uname()+"</font>：" +list.get(i-1).getContent()));
+                normalHolder.contentView.setText(Html.fromHtml("回复 <font color=\"#4B8FFF\">"+list.get(position-1).getTo_uname()+"</font>：" +list.get(position-1).getContent()));
                 // Padding values are in pixels, not dp.
                 normalHolder.linearLayout.setPadding(20,0,15,20);
                 normalHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (onClickItemListener!=null){
-                            // Passes the list index (i-1), captured when the row was bound, not
+                            // Passes the list index (position-1), captured when the row was bound, not
                             // the adapter row number.
-                            onClickItemListener.onClickItem(v,i-1);
+                            onClickItemListener.onClickItem(v,position-1);
                         }
                     }
                 });
