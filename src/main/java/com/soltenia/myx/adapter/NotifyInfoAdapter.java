@@ -39,8 +39,8 @@ public class NotifyInfoAdapter extends BaseAdapter<NotifyInfoBean> {
 
     @Override
     public void convert(BaseHolder holder, NotifyInfoBean data) {
-        // 0 is comments, 1 is likes. Any other value, including the default 0 never being set,
-        // falls to the last branch only when it is not 0 or 1.
+        // 0 is comments, 1 is likes, any other value is system notices. Until setType is called
+        // the type is 0, so the rows read as comments.
         if (type == 0) {
             holder.setTextViewText(R.id.item_notify_title, "评论消息");
         } else if (type == 1) {
