@@ -80,7 +80,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
     @BindView(R.id.titlebar_tv)
     TextView titleView;
 
-    ArrayList<PDFData> bitmaps;
+    ArrayList<PDFData> pageList;
 
     PDFViewAdapter adapter;
 
@@ -100,7 +100,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        bitmaps.clear();
+        pageList.clear();
 
 
     }
@@ -125,16 +125,16 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
 
         ARouter.getInstance().inject(this);
 
-        bitmaps = new ArrayList<>();
+        pageList = new ArrayList<>();
         titleView.setText(title);
 
-        adapter = new PDFViewAdapter(bitmaps, this);
+        adapter = new PDFViewAdapter(pageList, this);
         viewPager.setAdapter(adapter);
 
         adapter.setOnChangeViewItem(this);
 
         // This dialog stays up until the handler gets message 17, which is sent once every page
-        // is rendered (carrying the pages, which the handler adds to bitmaps), or when loading fails.
+        // is rendered (carrying the pages, which the handler adds to pageList), or when loading fails.
         ProgressDialog.getInstance().showContent(PDFViewActivity.this, "文件解析中...");
 
         // Rendering and Word conversion run off the main thread. The adapter is refreshed later
@@ -197,11 +197,11 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                                 // Multiplying before dividing keeps integer precision. For
                                 // example, a 1000x1414 page at width 384 gives 384*1414/1000 =
                                 // 542.
-                                int pdfHeight = finalPrintWidth * bitmaps.get(mPosition).getBitmap().getHeight() / bitmaps.get(mPosition).getBitmap().getWidth();
+                                int pdfHeight = finalPrintWidth * pageList.get(mPosition).getBitmap().getHeight() / pageList.get(mPosition).getBitmap().getWidth();
                                 Bitmap newBitmap = null;
                                 try {
 
-                                    newBitmap = BitmapUtils.handleBitmap(finalPrintWidth, pdfHeight, bitmaps.get(mPosition).getBitmap(), 0);
+                                    newBitmap = BitmapUtils.handleBitmap(finalPrintWidth, pdfHeight, pageList.get(mPosition).getBitmap(), 0);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -253,7 +253,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                 break;
             case R.id.pdf_print_edt:
                 //文件编辑
-                saveImg(bitmaps.get(mPosition).getBitmap());
+                saveImg(pageList.get(mPosition).getBitmap());
 
                 break;
             case R.id.pdf_zuo:
@@ -264,7 +264,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                 break;
             case R.id.pdf_you:
                 // A ViewPager keeps the requested item within the adapter's count.
-                if (mPosition < bitmaps.size()) {
+                if (mPosition < pageList.size()) {
                     viewPager.setCurrentItem(mPosition + 1);
                 }
                 break;
@@ -315,14 +315,14 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             printWidth = 1720;
         }
 
-        for (int i = 0; i < bitmaps.size(); i++) {
-            if (bitmaps.get(i).isCheck()) {
+        for (int i = 0; i < pageList.size(); i++) {
+            if (pageList.get(i).isCheck()) {
                 ESCPrinterModel model = new ESCPrinterModel();
-                int pdfHeight = printWidth * bitmaps.get(i).getBitmap().getHeight() / bitmaps.get(i).getBitmap().getWidth();
+                int pdfHeight = printWidth * pageList.get(i).getBitmap().getHeight() / pageList.get(i).getBitmap().getWidth();
                 Bitmap newBitmap = null;
                 try {
 
-                    newBitmap = BitmapUtils.handleBitmap(printWidth, pdfHeight, bitmaps.get(i).getBitmap(), 0);
+                    newBitmap = BitmapUtils.handleBitmap(printWidth, pdfHeight, pageList.get(i).getBitmap(), 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -408,9 +408,9 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
         }
 
         try {
-            bitmaps.clear();
+            pageList.clear();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                return bitmaps;
+                return pageList;
             }
 
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE));
@@ -440,7 +440,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
                 PDFData data = new PDFData();
                 data.setBitmap(bitmap);
                 data.setCheck(true);
-                bitmaps.add(data);
+                pageList.add(data);
 
                 page.close();
 
@@ -458,7 +458,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
 
         }
 
-        return bitmaps;
+        return pageList;
     }
 
     int width, height;
@@ -476,7 +476,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             // Pages made on the loading thread join the adapter's list here, on the main thread,
             // just before the adapter is told.
             if (msg.obj != null) {
-                bitmaps.addAll((List<PDFData>) msg.obj);
+                pageList.addAll((List<PDFData>) msg.obj);
             }
             adapter.notifyDataSetChanged();
 
@@ -499,7 +499,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
      * appending to them.
      */
     private ArrayList<PDFData> openPdf(File file) {
-        bitmaps.clear();
+        pageList.clear();
         ArrayList<PDFData> pages = new ArrayList<>();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
@@ -557,7 +557,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
             e.printStackTrace();
             handler.sendEmptyMessage(17);
         }
-        return bitmaps;
+        return pageList;
     }
 
     /**
@@ -886,7 +886,7 @@ public class PDFViewActivity extends BaseActivity implements PDFViewAdapter.OnCh
     public void setOnChangeData(int position, boolean isCheck) {
         // The adapter reports checkbox changes here. printMoreImg reads this flag to choose which
         // pages to print.
-        bitmaps.get(position).setCheck(isCheck);
+        pageList.get(position).setCheck(isCheck);
         MLog.i("isBoo" + isCheck);
 
     }
